@@ -1,0 +1,5 @@
+package robust.pm.board.service;
+
+public class ArticleNotFoundException extends Exception {
+  public ArticleNotFoundException(String msg) { super(msg); }
+}

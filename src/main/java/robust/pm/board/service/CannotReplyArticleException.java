@@ -1,0 +1,7 @@
+package robust.pm.board.service;
+
+public class CannotReplyArticleException extends Exception {
+  public CannotReplyArticleException (String message) {
+    super (message);
+  }
+}

@@ -1,0 +1,7 @@
+package robust.pm.board.service;
+
+public class IdGenerationFailedException extends Exception {
+  public IdGenerationFailedException(Throwable cause) {
+    super(cause);
+  }
+}

@@ -1,0 +1,7 @@
+package robust.pm.board.service;
+
+public class InvalidPasswordException extends Exception {
+  public InvalidPasswordException (String message) {
+    super (message);
+  }
+}

@@ -1,0 +1,7 @@
+package robust.pm.board.service;
+
+public class LastChildAleadyExistsException extends Exception {
+  public LastChildAleadyExistsException (String message) {
+    super (message);
+  }
+}

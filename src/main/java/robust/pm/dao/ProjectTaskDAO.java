@@ -1,0 +1,8 @@
+package robust.pm.dao;
+
+/**
+ * Declares no members.
+ */
+public class ProjectTaskDAO {
+
+}

@@ -1,0 +1,16 @@
+package robust.pm.dbmanager;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Connections come from the DBCP pooling driver registered under the "jdbc:apache:commons:dbcp:"
+ * prefix; the pool name must match one that was configured there.
+ */
+public class DBCPConn {
+	public static Connection getConnection(String poolName) throws SQLException
+	{
+		return DriverManager.getConnection("jdbc:apache:commons:dbcp:/" + poolName);
+	}
+}

@@ -1,0 +1,5 @@
+package robust.pm.main;
+
+public class MainEntity {
+
+}

@@ -1,0 +1,221 @@
+package robust.pm.project;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * Opens a direct DriverManager connection per call instead of using the pool, and keeps the
+ * connection and statement in fields, so one instance must not be shared between threads.
+ */
+public class ProjectMemDAO {
+	private Connection conn = null;
+    private PreparedStatement pstmt = null;
+    private String jdbc_driver = "com.mysql.jdbc.Driver";
+    private String jdbc_url = "jdbc:mysql://localhost:3306/robust";
+     
+    /**
+     * On failure conn stays as before (null on first use), and the next prepareStatement call
+     * fails with a NullPointerException.
+     */
+    void connect(){
+        try{
+            Class.forName(jdbc_driver);
+             
+            conn = DriverManager.getConnection(jdbc_url, "robust", "<db-password>");
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+     
+    /**
+     * Each close is guarded on its own, so a failure closing the statement still lets the
+     * connection be closed.
+     */
+    void disconnect(){
+        if(pstmt != null){
+            try{
+                pstmt.close();
+            }catch(SQLException e){
+                e.printStackTrace();
+            }
+        }
+         
+        if(conn != null){
+            try{
+                conn.close();
+            }catch(SQLException e){
+                e.printStackTrace();
+            }
+        }
+    }
+	
+	public boolean insertDB(ProjectMemEntity projectMem) {
+		connect();
+		// Only twelve placeholders appear, while the method binds thirteen values, and the image
+		// path is written into the SQL text itself.
+		String sql = "insert into tuser(user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image) values(?,?,?,?,?,?,?,?,?,?,?,?,C:/JAVA/JavaBasic/workspace/StudyJSP/이쁜강아지.jpg)";
+		
+		try {
+			pstmt = conn.prepareStatement(sql);
+			
+			// SQL문의 '?'는 순서대로 1번부터 시작
+			// PrepareStatement 객체의 'set자료형(순서, 값)'메서드를 이용해 지정
+			pstmt.setString(1, projectMem.getUser_nm());
+			// Bind order must match the column list in sql exactly.
+			pstmt.setString(2, projectMem.getLast_sch_cd());
+			pstmt.setString(3, projectMem.getMajor_nm());
+			pstmt.setString(4, projectMem.getForeign_cap_cd());
+			pstmt.setString(5, projectMem.getOrg_nm());
+			pstmt.setString(6, projectMem.getDept_cd());
+			pstmt.setString(7, projectMem.getPost_cd());
+			pstmt.setString(8, projectMem.getEmail());
+			pstmt.setString(9, projectMem.getTel_no());
+			pstmt.setString(10, projectMem.getHp_no());
+			pstmt.setString(11, projectMem.getDel_yn());
+			pstmt.setString(12, projectMem.getReg_dtm());
+			pstmt.setString(13, projectMem.getUser_image());
+			
+			pstmt.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			disconnect();
+		}
+		return true;
+	}
+	
+	public boolean updateDB(ProjectMemEntity projectMem) {
+		connect();
+		// Fourteen placeholders appear but fifteen values are bound below; user_id is parameter
+		// 15.
+		String sql = "update tuser set user_nm=?,user_grp_cd=?,last_sch_cd=?,major_nm=?,foreign_cap_cd=?,org_nm=?,dept_cd=?,post_cd=?,email=?,tel_no=?,hp_no=?,del_yn=?,reg_dtm=?, user_image=C:/JAVA/JavaBasic/workspace/StudyJSP/이쁜강아지.jpg where user_id=?";
+		
+		try {
+			pstmt = conn.prepareStatement(sql);
+			pstmt.setString(1, projectMem.getUser_nm());
+			pstmt.setString(2, projectMem.getUser_grp_cd());
+			pstmt.setString(3, projectMem.getLast_sch_cd());
+			pstmt.setString(4, projectMem.getMajor_nm());
+			pstmt.setString(5, projectMem.getForeign_cap_cd());
+			pstmt.setString(6, projectMem.getOrg_nm());
+			pstmt.setString(7, projectMem.getDept_cd());
+			pstmt.setString(8, projectMem.getPost_cd());
+			pstmt.setString(9, projectMem.getEmail());
+			pstmt.setString(10, projectMem.getTel_no());
+			pstmt.setString(11, projectMem.getHp_no());
+			pstmt.setString(12, projectMem.getDel_yn());
+			pstmt.setString(13, projectMem.getReg_dtm());
+			pstmt.setString(14, projectMem.getUser_image());
+			pstmt.setString(15, projectMem.getUser_id());
+			
+			pstmt.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			disconnect();
+		}
+		return true;
+	}
+	
+	/**
+	 * user_id is bound as int here but as a String in get_UserDB and updateDB.
+	 */
+	public boolean deleteDB (int user_id) {
+		connect();
+		String sql = "delete from tuser where user_id=?";
+		
+		try {
+			pstmt = conn.prepareStatement(sql);
+			pstmt.setInt(1, user_id);
+			
+			pstmt.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			disconnect();
+		}
+		return true;
+	}
+	
+	public ProjectMemEntity get_UserDB(String user_id) {
+		connect();
+		String sql = "select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image from tuser where user_id=?";
+		ProjectMemEntity projectMem = new ProjectMemEntity();
+		
+		try {
+			pstmt = conn.prepareStatement(sql);
+			pstmt.setString(1, user_id);
+			ResultSet rs= pstmt.executeQuery();
+			// The result of next() is ignored; with no match the getters throw, the error is
+			// printed, and an empty entity is returned.
+			rs.next();
+			projectMem.setUser_id(rs.getString("user_id"));
+			projectMem.setUser_nm(rs.getString("user_nm"));
+			projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));
+			projectMem.setMajor_nm(rs.getString("major_nm"));
+			projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));
+			projectMem.setOrg_nm(rs.getString("org_nm"));
+			projectMem.setDept_cd(rs.getString("dept_cd"));
+			projectMem.setPost_cd(rs.getString("post_cd"));
+			projectMem.setEmail(rs.getString("email"));
+			projectMem.setTel_no(rs.getString("tel_no"));
+			projectMem.setHp_no(rs.getString("hp_no"));
+			projectMem.setDel_yn(rs.getString("del_yn"));
+			projectMem.setReg_dtm(rs.getString("reg_dtm"));
+			projectMem.setUser_image(rs.getString("user_image"));
+			rs.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			disconnect();
+		}
+		return projectMem;
+	}
+	
+	/**
+	 * Intended to return all users, but the query keeps a where user_id=? placeholder that is
+	 * never bound.
+	 */
+	public ArrayList<ProjectMemEntity> get_UserDBList() {
+		connect();
+		ArrayList<ProjectMemEntity> datas = new ArrayList<ProjectMemEntity>();
+		String sql = "select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm, user_image from tuser where user_id=?";
+		
+		try {
+			pstmt = conn.prepareStatement(sql);
+			ResultSet rs = pstmt.executeQuery();
+			while(rs.next()){
+				ProjectMemEntity projectMem = new ProjectMemEntity();
+				projectMem.setUser_id(rs.getString("user_id"));
+				projectMem.setUser_nm(rs.getString("user_nm"));
+				projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));
+				projectMem.setMajor_nm(rs.getString("major_nm"));
+				projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));
+				projectMem.setOrg_nm(rs.getString("org_nm"));
+				projectMem.setDept_cd(rs.getString("dept_cd"));
+				projectMem.setPost_cd(rs.getString("post_cd"));
+				projectMem.setEmail(rs.getString("email"));
+				projectMem.setTel_no(rs.getString("tel_no"));
+				projectMem.setHp_no(rs.getString("hp_no"));
+				projectMem.setDel_yn(rs.getString("del_yn"));
+				projectMem.setReg_dtm(rs.getString("reg_dtm"));
+				projectMem.setUser_image(rs.getString("user_image"));
+				
+				datas.add(projectMem);
+			}
+			rs.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			disconnect();
+		}
+		return datas;
+	}
+}

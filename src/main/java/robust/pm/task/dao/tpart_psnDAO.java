@@ -1,0 +1,114 @@
+package robust.pm.task.dao;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import robust.pm.dbmanager.DBCPConn;
+import robust.pm.task.entity.tpart_psnEntity;
+
+/**
+ * DAO for rows of tpart_psn, with the same per-call connection handling as task_memDAO.
+ */
+public class tpart_psnDAO {
+	
+	public tpart_psnDAO() {}
+
+	/**
+	 * 프로젝트 참여자 등록
+	 * @param part_psn  tpart_psnEntity
+	 * @return result boolean
+	 */
+	public boolean insertDB(tpart_psnEntity part_psn) {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		/* @formatter:off */
+		String sql = "insert into tpart_psn(prj_id, user_no)"
+					+" values(?,?)";
+		/* @formatter:on */
+		try{
+			conn = DBCPConn.getConnection("pool");
+			pstmt = conn.prepareStatement(sql);
+			pstmt.setInt(1, part_psn.getPrj_id());
+			pstmt.setString(2, part_psn.getUser_id());
+
+			pstmt.executeUpdate();
+			
+		}catch(SQLException e){
+			e.printStackTrace();
+			return false;
+		}finally{
+			try{ 
+				pstmt.close(); conn.close(); 
+			}catch(SQLException e){}
+		}		
+		return true;
+	}
+	
+	/**
+	 *  참여자 삭제 
+	 * @param prj_id, int
+	 * @param user_no, int
+	 * @return result boolean
+	 */
+	public boolean deleteDB(int prj_id, int user_no){
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		String sql ="delete from tpart_psn where prj_id=? and user_no=?";
+		try{
+			conn = DBCPConn.getConnection("pool");
+			pstmt=conn.prepareStatement(sql);
+			pstmt.setInt(1, prj_id);
+			pstmt.setInt(2,user_no);
+			
+			pstmt.executeUpdate();
+		}catch(SQLException e){
+			e.printStackTrace();
+			return false;
+		}finally{
+			try{
+				pstmt.close(); conn.close(); 
+			}catch(SQLException e){}
+		}
+		return true;
+	}
+	
+	/**
+	 * ArrayList 참여자 리스트 조회
+	 * @param prj_id, int
+	 * @return ArrayList tpart_psnEntity return
+	 */
+	public ArrayList<tpart_psnEntity> get_UserDBList(int prj_id) {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		ArrayList<tpart_psnEntity> datas = new ArrayList<tpart_psnEntity>();
+		String sql = "select * from tpart_psn where prj_id=?";
+		try {
+			conn = DBCPConn.getConnection("pool");
+			pstmt = conn.prepareStatement(sql);
+			pstmt.setInt(1, prj_id);
+			ResultSet rs = pstmt.executeQuery();
+			while (rs.next()) {
+				tpart_psnEntity tpart_psnEntityInstance = new tpart_psnEntity();
+				tpart_psnEntityInstance.setPrj_id(rs.getInt("prj_id"));
+				// Reads a user_id column, though inserts and deletes use user_no, so this call
+				// needs that column in the result set.
+				tpart_psnEntityInstance.setUser_id(rs.getString("user_id"));
+				datas.add(tpart_psnEntityInstance);
+			}
+			rs.close();
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				pstmt.close(); conn.close();
+			} catch (SQLException e) {
+			}
+		}
+		return datas;
+	}
+
+}
