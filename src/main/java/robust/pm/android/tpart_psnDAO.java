@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.task.entity.tpart_psnEntity;
 
 /**
  * Reads and writes project participants in tpart_psn through the "pool" connection pool. Each

@@ -9,6 +9,15 @@ import java.sql.SQLException;
  * prefix; the pool name must match one that was configured there.
  */
 public class DBCPConn {
+	static {
+		try {
+			Class.forName("com.mysql.jdbc.Driver");
+			Class.forName("org.apache.commons.dbcp.PoolingDriver");
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static Connection getConnection(String poolName) throws SQLException
 	{
 		return DriverManager.getConnection("jdbc:apache:commons:dbcp:/" + poolName);

@@ -25,7 +25,7 @@ public class ProjectMemDAO {
         try{
             Class.forName(jdbc_driver);
              
-            conn = DriverManager.getConnection(jdbc_url, "robust", "<db-password>");
+            conn = DriverManager.getConnection(jdbc_url, "robust", "<password>");
         }catch(Exception e){
             e.printStackTrace();
         }
