@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=UTF-8" import="robust.pm.member.ProjectMemEntity, robust.pm.util.HTMLUtil" %>
+<%@ page contentType="text/html; charset=UTF-8" import="robust.pm.member.CommandToken, robust.pm.member.ProjectMemEntity, robust.pm.util.HTMLUtil" %>
 <%-- Member picker: every user in memlist; the ticked users are added to the project (cmd=nextpage) --%>
 <html>
 <head><title>Members</title></head>
@@ -7,6 +7,7 @@
 <form action="<%= request.getContextPath() %>/MemServlet" method="post"
       onsubmit="var ids = []; for (var i = 0; i < this.pick.length; i++) if (this.pick[i].checked) ids.push(this.pick[i].value); this.selectedMem.value = ids.join(' ');">
 <input type="hidden" name="cmd" value="nextpage">
+<input type="hidden" name="token" value="<%= request.getAttribute(CommandToken.TOKEN) %>">
 <input type="hidden" name="selectedMem" value="">
 <table border="1">
 <tr><th></th><th>ID</th><th>Name</th><th>Dept</th><th>Position</th><th>E-mail</th></tr>
