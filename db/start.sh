@@ -21,7 +21,10 @@ if ! mariadb-admin --socket="$DATA/sock" ping >/dev/null 2>&1; then
 		i=$((i + 1)); [ $i -lt 60 ] || { cat "$DATA/server.log"; exit 1; }; sleep 1
 	done
 fi
+# the paged lists number rows of a derived table sorted by ORDER BY: keep such tables unmerged,
+# so that their order holds
 mariadb --socket="$DATA/sock" -uroot <<'SQL'
+SET GLOBAL optimizer_switch = 'derived_merge=off';
 CREATE DATABASE IF NOT EXISTS robust CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'robust'@'localhost' IDENTIFIED BY '<password>';
 CREATE USER IF NOT EXISTS 'robust'@'127.0.0.1' IDENTIFIED BY '<password>';

@@ -325,7 +325,7 @@ public class UserDAO {
 		
 		if(!pEntity.m_sSearchText.equals("")){
 		    
-			if(pEntity.m_sGubun.equals("1")){
+			if(!pEntity.m_sGubun.equals("1")){
 		      qry +=" AND USER_NM LIKE ?  \n";
 		    }else{
 		      qry +=" AND USER_ID LIKE ?  \n";  

@@ -58,6 +58,11 @@ public class TestSupport {
 		return user;
 	}
 
+	public static void addCode(String group, String code, String name, int seq) throws Exception {
+		update("insert into tgen_cd(gen_grp_cd, gen_cd, short_nm, long_nm, disp_seq, del_yn) values (?, ?, ?, ?, ?, 'N')",
+				group, code, name, name + " (long)", seq);
+	}
+
 	/** The body of a GET on the running application, its Content-Type first on a line of its own. */
 	public static String get(String pathAndQuery) throws Exception {
 		URL url = new URL("http://localhost:" + System.getProperty("http.port", "8080") + "/robust" + pathAndQuery);
