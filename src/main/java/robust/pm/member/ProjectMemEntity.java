@@ -24,6 +24,9 @@ public class ProjectMemEntity {
 	 */
 	private String	del_yn;
 	private String	reg_dtm;
+	private Date	last_upd_dtm;
+	private String	user_image;
+	private String	prj_history;
 	
 	
 	
@@ -111,13 +114,22 @@ public class ProjectMemEntity {
 	public void setReg_dtm(String regDtm) {
 		reg_dtm = regDtm;
 	}
+	public Date getLast_upd_dtm() {
+		return last_upd_dtm;
+	}
 	public void setLast_upd_dtm(Date date) {
-		
+		last_upd_dtm = date;
+	}
+	public String getUser_image() {
+		return user_image;
 	}
 	public void setUser_image(String object) {
-		
+		user_image = object;
+	}
+	public String getPrj_history() {
+		return prj_history;
 	}
 	public void setPrj_history(String object) {
-		
+		prj_history = object;
 	}
 }
