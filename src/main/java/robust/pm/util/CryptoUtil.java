@@ -47,7 +47,7 @@ public class CryptoUtil {
 		byte[] encrypted = null;
 		
 		try {
-			SecretKeySpec skeySpec = new SecretKeySpec(SECURITY_KEY.getBytes(), "DES");
+			SecretKeySpec skeySpec = new SecretKeySpec(SECURITY_KEY.substring(0, 8).getBytes(), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			encrypted = cipher.doFinal(input.getBytes());
@@ -97,7 +97,7 @@ public class CryptoUtil {
 		byte[] encrypted = null;
 		
 		try {
-			SecretKeySpec skeySpec = new SecretKeySpec(SECURITY_KEY.getBytes(), "DES");
+			SecretKeySpec skeySpec = new SecretKeySpec(SECURITY_KEY.substring(0, 8).getBytes(), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			encrypted = cipher.doFinal(hexsToBytes(input));
