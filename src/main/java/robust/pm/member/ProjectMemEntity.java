@@ -3,8 +3,8 @@ package robust.pm.member;
 import java.sql.Date;
 
 /**
- * Holds one project member's profile as plain strings, with reg_dtm kept as text rather than a
- * date. Setters store whatever they are given, including null, with no checks.
+ * Holds one project member's profile, mostly as plain strings, with reg_dtm kept as text rather
+ * than a date. Setters store whatever they are given, including null, with no checks.
  */
 public class ProjectMemEntity {
 	private String	user_id;

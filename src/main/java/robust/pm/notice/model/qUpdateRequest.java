@@ -1,28 +1,15 @@
 package robust.pm.notice.model;
 
 /**
- * Input for changing an article; the password must match the stored one.
+ * Input for changing an article: the id and password of qDeleteRequest, and the new title and
+ * content; the password must match the stored one.
  */
-public class qUpdateRequest {
+public class qUpdateRequest extends qDeleteRequest {
 	// 필드
-	private int qarticleId;
-	private String password;
 	private String title;
 	private String content;
 
 	// 메소드
-	public int getArticleId() {
-		return qarticleId;
-	}
-	public void setArticleId(int qarticleId) {
-		this.qarticleId = qarticleId;
-	}
-	public String getPassword() {
-		return password;
-	}
-	public void setPassword(String password) {
-		this.password = password;
-	}
 	public String getTitle() {
 		return title;
 	}
