@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.ProjectInfoEntity;
 
 /**
@@ -52,14 +53,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			// If getConnection or prepareStatement throws, pstmt is still null here, so close()
-			// raises a NullPointerException that the SQLException catch does not stop.
-			try {
-				pstmt.close(); // 다날린다.
-				conn.close();
-			} catch (SQLException e1) {
-
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 
 		}
 		return true;
@@ -102,11 +97,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 
 		}
 		return true;
@@ -131,11 +123,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -177,11 +166,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return projectinfo;
@@ -222,11 +208,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return projectinfo;
@@ -255,11 +238,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return proj_nm;
@@ -306,11 +286,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 
 /**
  * ProjectTask Table을 다루기 위한 ProjectTaskDAO 클래스
@@ -41,11 +42,8 @@ public class ProjectTaskDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 
@@ -74,11 +72,8 @@ public class ProjectTaskDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -98,11 +93,8 @@ public class ProjectTaskDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -141,11 +133,8 @@ public class ProjectTaskDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return projecttask;
@@ -170,11 +159,8 @@ public class ProjectTaskDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return id;
@@ -212,11 +198,8 @@ public class ProjectTaskDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}
@@ -256,11 +239,8 @@ public class ProjectTaskDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return datas;
@@ -300,11 +280,8 @@ public class ProjectTaskDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e1) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		return datas;

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.task_memEntity;
 
 /**
@@ -38,10 +39,8 @@ public class task_memDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch(SQLException e) {}
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         
         return true;
@@ -67,12 +66,8 @@ public class task_memDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try 
-            {
-                pstmt.close();
-                conn.close();
-            } 
-            catch(SQLException e) {}
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         
         return true;
@@ -111,12 +106,8 @@ public class task_memDAO {
         } 
         finally 
         {
-            try 
-            {
-                pstmt.close();
-                conn.close();
-            } 
-            catch(SQLException e) {}
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
 
         return task_mem;
@@ -166,11 +157,8 @@ public class task_memDAO {
          }
          finally 
          {
-             try {
-                 pstmt.close();
-                 conn.close();
-             } 
-             catch(SQLException e) {}
+             JdbcUtil.close(pstmt);
+             JdbcUtil.close(conn);
          }
  
          return datas;

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.tpart_psnEntity;
 
 /**
@@ -37,10 +38,8 @@ public class tpart_psnDAO
             // true.
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch(SQLException e) {}
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         
         return true;
@@ -69,12 +68,8 @@ public class tpart_psnDAO
             e.printStackTrace();
             return false;
         } finally {
-            try 
-            {
-                pstmt.close();
-                conn.close();
-            } 
-            catch(SQLException e) {}
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         
         return true;
@@ -123,11 +118,8 @@ public class tpart_psnDAO
          }
          finally 
          {
-             try {
-                 pstmt.close();
-                 conn.close();
-             } 
-             catch(SQLException e) {}
+             JdbcUtil.close(pstmt);
+             JdbcUtil.close(conn);
          }
  
          return datas;
@@ -173,11 +165,8 @@ public class tpart_psnDAO
          }
          finally 
          {
-             try {
-                 pstmt.close();
-                 conn.close();
-             } 
-             catch(SQLException e) {}
+             JdbcUtil.close(pstmt);
+             JdbcUtil.close(conn);
          }
  
          return datas;

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 
 public class userDAO 
 {
@@ -45,11 +46,8 @@ public class userDAO
 	   } catch(SQLException e) {
 	       e.printStackTrace();
 	   } finally {
-	       try{
-	           pstmt.close();
-	           conn.close();
-	       }catch(SQLException e){
-	       }
+	       JdbcUtil.close(pstmt);
+	       JdbcUtil.close(conn);
 	   }
 	 
 	   return userEntityInstance;

@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 
 /**
  * Data access for the tglossary table. conn and pstmt are instance fields, so one instance must
@@ -100,13 +101,8 @@ public class GlossaryBean {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				// The close calls in finally run even after a failure. If getConnection threw,
-				// pstmt may still be null or left over from an earlier call.
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 
 		// Returns true even when no row was affected; only an SQLException gives false.
@@ -130,11 +126,8 @@ public class GlossaryBean {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		// Returns true even when no row matches glossary_num.
 		return true;
@@ -154,11 +147,8 @@ public class GlossaryBean {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		// Deleting a number that does not exist still returns true.
 		return true;
@@ -189,11 +179,8 @@ public class GlossaryBean {
 		catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		// On failure this returns a GlossaryBook with glossary_num 0 and null strings, not null.
 		return glossary;
@@ -227,11 +214,8 @@ public class GlossaryBean {
 		catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.logger.CSLogger;
 import robust.pm.project.ProjectInfoEntity;
 
@@ -47,11 +48,9 @@ public class MainDAO {
         } catch (Exception sqle2) {
             CSLogger.error(sqle2.toString());
         } finally {
-            try {
-                rset.close();
-                pstmt.close();
-                conn.close();
-            } catch (SQLException sqle3) {}
+            JdbcUtil.close(rset);
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         if(vec.size() > 0) {
             entities = new ProjectInfoEntity[vec.size()];

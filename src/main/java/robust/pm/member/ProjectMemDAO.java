@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.entity.ArticleEntity;
 
 public class ProjectMemDAO {
@@ -38,11 +39,8 @@ public class ProjectMemDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return true;
     }
@@ -61,11 +59,8 @@ public class ProjectMemDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return true;
     }
@@ -83,11 +78,8 @@ public class ProjectMemDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return true;
     }
@@ -118,11 +110,8 @@ public class ProjectMemDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return true;
     }
@@ -138,11 +127,8 @@ public class ProjectMemDAO {
             e.printStackTrace();
             return false;
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return true;
     }
@@ -177,11 +163,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return projectMem;
     }
@@ -215,11 +198,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return datas;
     }
@@ -254,11 +234,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return datas;
     }
@@ -286,11 +263,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return article;
     }
@@ -314,11 +288,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return task_no;
     }
@@ -341,11 +312,8 @@ public class ProjectMemDAO {
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
-            try {
-                pstmt.close();
-                conn.close();
-            } catch (SQLException e) {
-            }
+            JdbcUtil.close(pstmt);
+            JdbcUtil.close(conn);
         }
         return projCount;
     }

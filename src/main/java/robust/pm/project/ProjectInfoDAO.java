@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 
 /**
  * Data access for rows of tproject; each method borrows its own connection from the "pool" source
@@ -47,13 +48,8 @@ public class ProjectInfoDAO {
 			// pool on failure too.
 			return false;
 		} finally {
-			try {
-				// If getConnection or prepareStatement threw, pstmt is still null here and this
-				// call throws a NullPointerException out of finally.
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -90,11 +86,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -116,11 +109,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -165,11 +155,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return projectInfo;
 	}
@@ -211,11 +198,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

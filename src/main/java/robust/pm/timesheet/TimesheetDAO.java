@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 
 /**
  * The connection and statement are instance fields, so two calls running at once on one instance
@@ -45,9 +46,8 @@ public class TimesheetDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{
-				pstmt.close(); conn.close();
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -83,10 +83,8 @@ public class TimesheetDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{
-				pstmt.close(); conn.close(); 
-
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}		
 		return true;
 	}
@@ -110,10 +108,8 @@ public class TimesheetDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{
-				pstmt.close(); conn.close(); 
-
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -146,9 +142,8 @@ public class TimesheetDAO {
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			try{
-				pstmt.close(); conn.close(); 
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return timesheet;
 	}
@@ -188,11 +183,8 @@ public class TimesheetDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close(); 
-				conn.close();
-
-			} catch (SQLException e) {}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.ProjectInfoEntity;
 
 /**
@@ -44,13 +45,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			// If getting the connection or preparing the statement throws, pstmt or conn is still
-			// null here and close() throws NullPointerException, which this catch does not handle.
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -88,11 +84,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -116,11 +109,8 @@ public class ProjectInfoDAO {
 			e.printStackTrace();
 			return false;
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -167,11 +157,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return projectInfo;
 	}
@@ -215,11 +202,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return projectInfo;
 	}
@@ -246,11 +230,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return proj_nm;
 	}
@@ -292,11 +273,8 @@ public class ProjectInfoDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close();
-				conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

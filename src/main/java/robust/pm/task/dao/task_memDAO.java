@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.task_memEntity;
 
 /**
@@ -45,13 +46,8 @@ public class task_memDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			// If getConnection or prepareStatement throws, pstmt stays null and this close throws
-			// NullPointerException, which replaces the false result.
-			try{ 
-				pstmt.close(); 
-				conn.close(); 
-			}catch(SQLException e){
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}		
 		return true;
 	}
@@ -76,11 +72,8 @@ public class task_memDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{
-				pstmt.close(); 
-				conn.close(); 
-			}catch(SQLException e){
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -116,9 +109,8 @@ public class task_memDAO {
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			try{
-				pstmt.close(); conn.close(); 
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return task_mem;
 	}
@@ -160,11 +152,8 @@ public class task_memDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close(); 
-				conn.close();
-
-			} catch (SQLException e) {}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.task.entity.tpart_psnEntity;
 
 /**
@@ -40,9 +41,8 @@ public class tpart_psnDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{ 
-				pstmt.close(); conn.close(); 
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}		
 		return true;
 	}
@@ -68,9 +68,8 @@ public class tpart_psnDAO {
 			e.printStackTrace();
 			return false;
 		}finally{
-			try{
-				pstmt.close(); conn.close(); 
-			}catch(SQLException e){}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return true;
 	}
@@ -103,10 +102,8 @@ public class tpart_psnDAO {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				pstmt.close(); conn.close();
-			} catch (SQLException e) {
-			}
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 		}
 		return datas;
 	}

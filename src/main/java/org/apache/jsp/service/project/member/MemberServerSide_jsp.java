@@ -23,6 +23,7 @@ import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
 
 import robust.pm.dbmanager.DBCPConn;
+import robust.pm.dbmanager.JdbcUtil;
 import robust.pm.member.ProjectMemDAO;
 import robust.pm.member.ProjectMemEntity;
 
@@ -153,11 +154,8 @@ public final class MemberServerSide_jsp extends HttpJspBase
 	} catch (SQLException e) {
 		e.printStackTrace();
 	} finally{
-			try {
-				pstmt.close();
-				conn.close();
-			}
-			catch (SQLException e) { }
+			JdbcUtil.close(pstmt);
+			JdbcUtil.close(conn);
 	}
 
 	//배열화
