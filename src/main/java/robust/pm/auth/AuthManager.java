@@ -1,6 +1,10 @@
 package robust.pm.auth;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -9,6 +13,7 @@ import javax.servlet.http.HttpSession;
 
 import robust.pm.property.CSProperty;
 import robust.pm.util.CookieUtil;
+import robust.pm.util.CryptoUtil;
 
 /**
  * <p>Title: 사용자 인증 매니져</p>
@@ -26,6 +31,10 @@ public class AuthManager {
      */
     public static final int IS_SESSION = 1;
     public static final int IS_COOKIE = 2;
+
+    /** Cookie holding the signature of the other auth cookies, and the key made at start that signs them. */
+    private static final String SIGN_COOKIE = "AUTH_SIGN";
+    private static final byte[] SIGN_KEY = new byte[32];
 
     /**
      * AuthManager 설정정보관리. 
@@ -56,13 +65,14 @@ public class AuthManager {
     }
 
     static {
+        new SecureRandom().nextBytes(SIGN_KEY);
         AuthInfo.authDomainName = CSProperty.getInstance().getValue("SERVICE_DOMAIN");
         AuthInfo.authDuration = CSProperty.getInstance().getIntValue("AUTH_DURATION", -1);
         AuthInfo.authMethodName = CSProperty.getInstance().getValue("AUTH_METHOD");
 
         if ("SESSION".equals(AuthInfo.authMethodName)) AuthInfo.authMethod = AuthManager.IS_SESSION;
         else if ("COOKIE".equals(AuthInfo.authMethodName)) AuthInfo.authMethod = AuthManager.IS_COOKIE;
-        else AuthInfo.authMethod = AuthManager.IS_COOKIE;
+        else AuthInfo.authMethod = AuthManager.IS_SESSION;
     }
     
     private AuthManager() { }
@@ -176,7 +186,9 @@ public class AuthManager {
                 AuthEntity authEntity) {
         String[][] sUserInfos = (String[][])null;
         String[] sInfo = (String[])null;
-        HttpSession ssn = req.getSession();
+        HttpSession ssn = req.getSession(false);
+        if (ssn != null) ssn.invalidate();
+        ssn = req.getSession();
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
@@ -194,11 +206,31 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            Cookie c = (Cookie)null;
-            c = new Cookie(sInfo[0], sInfo[1]);
-            if (AuthInfo.authDuration > 0) c.setMaxAge(AuthInfo.authDuration);
-            c.setPath("/");
-            res.addCookie(c);
+            if ("PASSWORD".equals(sInfo[0])) sInfo[1] = "";
+            addCookie(req, res, sInfo[0], sInfo[1]);
+        }
+        addCookie(req, res, SIGN_COOKIE, sign(sUserInfos));
+    }
+
+    private static void addCookie(HttpServletRequest req, HttpServletResponse res, String name, String value) {
+        Cookie c = new Cookie(name, value);
+        if (AuthInfo.authDuration > 0) c.setMaxAge(AuthInfo.authDuration);
+        c.setPath("/");
+        c.setSecure(req.isSecure());
+        res.addCookie(c);
+    }
+
+    /** HMAC-SHA256 of every name and value, so that cookies a client made or changed are refused. */
+    private static String sign(String[][] sUserInfos) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(SIGN_KEY, "HmacSHA256"));
+            for (int i = 0; i < sUserInfos.length; i++) {
+                mac.update((sUserInfos[i][0] + "=" + sUserInfos[i][1] + "\n").getBytes("UTF-8"));
+            }
+            return CryptoUtil.bytesToHexs(mac.doFinal());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
     
@@ -219,6 +251,7 @@ public class AuthManager {
                 sInfo[1] = sBuf;
             }
         }
+        if (!sign(sUserInfos).equals(CookieUtil.getValue(cookie, SIGN_COOKIE))) return new AuthEntity();
         
         return authEntity;
     }

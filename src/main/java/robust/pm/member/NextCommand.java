@@ -19,7 +19,10 @@ public class NextCommand implements Command {
         Scanner id = new Scanner(selectedMemberIds);
         ProjectMemDAO m_ProjectMemDAO = new ProjectMemDAO();
         while (id.hasNext()) {
-            m_ProjectMemDAO.insertPrjMember(selPrjId, id.next());
+            String memberId = id.next();
+            if (!m_ProjectMemDAO.insertPrjMember(selPrjId, memberId)) {
+                throw new CommandException("Member " + memberId + " could not be added to project " + selPrjId);
+            }
         }
         // Proceed to the next view
         return next;

@@ -67,7 +67,7 @@ public class ProjectMemDAO {
 
     //과제에 포함된 유저 삭제
     public boolean deletePrjMember(String gPrjId, String gUserId) {
-        String sql = "delete from tpart_psn where user_id like ? and prj_id like ?";
+        String sql = "delete from tpart_psn where user_id = ? and prj_id = ?";
         try {
             conn = DBCPConn.getConnection("pool");
             pstmt = conn.prepareStatement(sql);
@@ -162,6 +162,7 @@ public class ProjectMemDAO {
             rs.close();
         } catch (SQLException e) {
             e.printStackTrace();
+            projectMem = null;
         } finally {
             JdbcUtil.close(pstmt);
             JdbcUtil.close(conn);
@@ -272,7 +273,7 @@ public class ProjectMemDAO {
     // Returns the user's task number in the project, or "null" if none is found
     public String getUsersProjTaskNo(String userId, String projId) {
 
-        String sql = "select task_no from ttask_mem where user_id like ? and project_id like ?";
+        String sql = "select task_no from ttask_mem where user_id = ? and project_id = ?";
         
         String task_no = new String("null");    
         try {
@@ -297,7 +298,7 @@ public class ProjectMemDAO {
     // Returns the number of projects the user takes part in, or "null" if the query fails
     public String getProjCount(String userId) {
 
-        String sql = "select count(*) AS count from tpart_psn where user_id like ?";
+        String sql = "select count(*) AS count from tpart_psn where user_id = ?";
         
         String projCount = new String("null");    
         try {

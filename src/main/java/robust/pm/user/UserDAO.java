@@ -59,17 +59,16 @@ public class UserDAO {
 					"			AND C.DEL_YN = 'N'				\n"+
 
 					"		LEFT JOIN TGEN_CD D					\n"+
-					"		ON A.POST_CD = D.GEN_CD				\n"+
+					"		ON A.USER_GRP_CD = D.GEN_CD			\n"+
 					"			AND D.GEN_GRP_CD = 'USER_GRP'	\n"+
 					"			AND D.DEL_YN = 'N'				\n"+
-					"		AND A.DEL_YN='N'					\n"+
-					"	WHERE									\n";
+					"	WHERE A.DEL_YN='N'						\n";
 		
 			// 검색 조건(로그인시 검색조건)
 			//-------------------------------------------------
 			
 			if(pEntity.m_sUserId != null){
-       		  qry += " A.USER_ID = ?        \n";
+       		  qry += " AND A.USER_ID = ?        \n";
        	   }
 			if(pEntity.m_sPassWord != null){
 	          qry += " AND A.PASSWORD = ?        \n";
@@ -203,7 +202,7 @@ public class UserDAO {
 				"					AND C.DEL_YN = 'N'				\n"+
 
 				"				LEFT JOIN TGEN_CD D					\n"+
-				"				ON A.POST_CD = D.GEN_CD				\n"+
+				"				ON A.USER_GRP_CD = D.GEN_CD			\n"+
 				"					AND D.GEN_GRP_CD = 'USER_GRP'	\n"+
 				"					AND D.DEL_YN = 'N'				\n"+
 				"			WHERE A.DEL_YN='N'						\n";

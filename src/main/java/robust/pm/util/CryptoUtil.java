@@ -5,12 +5,14 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import robust.pm.property.CSProperty;
+
 /**
  * 암호화 매커니즘
  * 
  */
 public class CryptoUtil {
-	private static final String SECURITY_KEY = "CHANGE_ME_SECRET";
+	private static final String SECURITY_KEY = CSProperty.getInstance().getValue("SECURITY_KEY", "CHANGE_ME_SECRET");
 
 	/**
 	 * key, password  

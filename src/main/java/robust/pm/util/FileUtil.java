@@ -329,8 +329,7 @@ public class FileUtil {
 		int nSize = 0;
 		byte[] b = new byte[1024];
 		InputStream in = null;
-		String sBuf = null;
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		try{
 			URL url = new URL(sUrl);
 			URLConnection URLconnection = url.openConnection();
@@ -344,8 +343,7 @@ public class FileUtil {
 					if (nSize == -1){
 						break;
 					}
-					sBuf = new String( b,0,nSize,"KSC5601");
-					sb.append(sBuf);
+					sb.write(b, 0, nSize);
 				}
 			}
 			else{
@@ -366,7 +364,7 @@ public class FileUtil {
 			if (in != null) 
 				try{in.close();in=null;}catch(Exception e){}
 		}
-		return sb.toString();
+		return sb.toString("KSC5601");
 	}
 
 }

@@ -51,7 +51,7 @@ public class SessionUtil {
     public boolean setAttributeSession(HttpServletRequest req, int sessionTime, String sessionID, String sessionValue) throws Exception {
         HttpSession session = null;
 
-        session = req.getSession(false);
+        session = req.getSession(true);
         session.setMaxInactiveInterval(sessionTime);
         session.setAttribute(sessionID, sessionValue);
         String checkValue = (String) session.getAttribute(sessionID);

@@ -210,7 +210,7 @@ public class StringUtil {
         int before = 0;
 
         if (str == null || "".equals(str)) return str;
-        if (source == null || source.equals("")) return "";
+        if (source == null || source.equals("")) return str;
         StringBuffer sr = new StringBuffer();
 
         while ((cur = str.indexOf(source, before)) >= 0) {

@@ -7,6 +7,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static robust.pm.support.TestSupport.addCode;
 import static robust.pm.support.TestSupport.addUser;
@@ -31,6 +32,7 @@ public class AuthManagerTest {
 	private final List<Cookie> written = new ArrayList<Cookie>();
 	private HttpServletRequest req;
 	private HttpServletResponse res;
+	private HttpSession ssn;
 
 	@Before
 	public void kimOfDevelopment() throws Exception {
@@ -44,7 +46,7 @@ public class AuthManagerTest {
 	}
 
 	private HttpServletRequest request(Cookie[] cookies) {
-		HttpSession ssn = mock(HttpSession.class);
+		ssn = mock(HttpSession.class);
 		doAnswer(inv -> session.put(inv.getArgument(0), inv.getArgument(1))).when(ssn).setAttribute(anyString(), any());
 		when(ssn.getAttribute(anyString())).thenAnswer(inv -> session.get(inv.getArgument(0)));
 		HttpServletRequest request = mock(HttpServletRequest.class);
@@ -65,6 +67,7 @@ public class AuthManagerTest {
 		assertEquals("Manager", who.getPostNm());
 		assertEquals("kim@example.org", who.getEmail());
 		assertTrue(written.isEmpty());
+		verify(ssn).invalidate();
 
 		AuthManager.logOut(req, res, "kim");
 		assertFalse(AuthManager.isLogin(req).isLogin());
@@ -88,6 +91,10 @@ public class AuthManagerTest {
 			AuthEntity who = AuthManager.isLogin(request(written.toArray(new Cookie[0])));
 			assertEquals("kim", who.getUserId());
 			assertEquals("Development", who.getDeptNm());
+			assertEquals("", who.getPassWord());
+
+			written.set(0, new Cookie("USER_ID", "lee"));
+			assertFalse(AuthManager.isLogin(request(written.toArray(new Cookie[0]))).isLogin());
 		} finally {
 			method.setInt(null, AuthManager.IS_SESSION);
 		}

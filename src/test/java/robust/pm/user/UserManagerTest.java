@@ -10,6 +10,8 @@ import static robust.pm.support.TestSupport.value;
 import org.junit.Before;
 import org.junit.Test;
 
+import robust.pm.support.TestSupport;
+
 public class UserManagerTest {
 
 	@Before
@@ -73,6 +75,9 @@ public class UserManagerTest {
 		assertEquals(2, UserManager.delete(new UserEntity(), new String[] { "u1", "u2" }));
 		assertEquals("Y Y", value("select group_concat(del_yn separator ' ') from tuser where user_id in (?, ?)", "u1", "u2"));
 		assertEquals("Cat Dan", names(UserManager.list(search("0", ""), 1, 10)));
+		UserEntity deleted = new UserEntity();
+		deleted.m_sUserId = "u1";
+		assertNull(UserManager.get(deleted).m_sUserId);
 	}
 
 	@Test
@@ -91,5 +96,11 @@ public class UserManagerTest {
 		assertEquals("Manager", UserManager.getPost()[0].m_sPostNm);
 		assertEquals("S1", UserManager.getLastSch()[0].m_sLastSchCd);
 		assertEquals("F1", UserManager.getForeignCap()[0].m_sForeignCapCd);
+
+		TestSupport.update("update tuser set user_grp_cd = 'G1' where user_id = 'u1'");
+		UserEntity amy = new UserEntity();
+		amy.m_sUserId = "u1";
+		assertEquals("Admins", UserManager.get(amy).m_sUserGrpNm);
+		assertEquals("Admins", UserManager.list(search("0", ""), 1, 1)[0].m_sUserGrpNm);
 	}
 }

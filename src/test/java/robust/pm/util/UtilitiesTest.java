@@ -13,12 +13,15 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +102,25 @@ public class UtilitiesTest {
 	}
 
 	@Test
+	public void koreanTextFetchedFromAUrlSurvivesTheReadChunks() throws Exception {
+		StringBuilder text = new StringBuilder("a");
+		for (int i = 0; i < 700; i++) text.append('\uac00');
+		final byte[] body = text.toString().getBytes("KSC5601");
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		try {
+			assertEquals(text.toString(), FileUtil.connect4URL("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
 	public void sessionAndCookieValues() throws Exception {
 		final Map<String, Object> attrs = new HashMap<String, Object>();
 		HttpSession session = mock(HttpSession.class);
@@ -115,6 +137,9 @@ public class UtilitiesTest {
 		assertTrue(util.CheckUserSession(req));
 		assertTrue(util.setAttributeSession(req, 600, "LANG", "ko"));
 		assertEquals("ko", attrs.get("LANG"));
+		HttpServletRequest noSessionYet = mock(HttpServletRequest.class);
+		when(noSessionYet.getSession(true)).thenReturn(session);
+		assertTrue(util.setAttributeSession(noSessionYet, 600, "THEME", "blue"));
 		assertTrue(SessionUtil.clearUserSession(req));
 		assertFalse(util.CheckUserSession(req));
 

@@ -37,6 +37,11 @@ public final class MemberServerSide_jsp extends HttpJspBase
   private ExpressionFactory _el_expressionfactory;
   private AnnotationProcessor _jsp_annotationprocessor;
 
+  /** A stored value as XML text: markup characters escaped. */
+  private static String xml(String value) {
+    return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+  }
+
   public Object getDependants() {
     return _jspx_dependants;
   }
@@ -153,6 +158,7 @@ public final class MemberServerSide_jsp extends HttpJspBase
 		rs.close();
 	} catch (SQLException e) {
 		e.printStackTrace();
+		throw e;
 	} finally{
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);
@@ -182,17 +188,17 @@ public final class MemberServerSide_jsp extends HttpJspBase
 	
       out.write('\t');
       out.write('\n');
-      out.print( "<participatedPerson>" 	+ 	"<userId>"		+	participatedMembers[i].getUser_id()		+	"</userId>" 
-			+	"<userName>"		+	participatedMembers[i].getUser_nm()		+ 	"</userName>" 
-			+ 	"<classOfPosition>"	+	participatedMembers[i].getPost_cd()		+ 	"</classOfPosition>"
-			+	"<dept>"		+	participatedMembers[i].getDept_cd()	+ 	"</dept>"
-			+	"<major>"		+	participatedMembers[i].getMajor_nm()	+ 	"</major>"
-			+	"<foreignLang>"		+ 	participatedMembers[i].getForeign_cap_cd()	+ 	"</foreignLang>"
-			+	"<degree>"		+	participatedMembers[i].getLast_sch_cd()	+ 	"</degree>"
+      out.print( "<participatedPerson>" 	+ 	"<userId>"		+	xml(participatedMembers[i].getUser_id())		+	"</userId>" 
+			+	"<userName>"		+	xml(participatedMembers[i].getUser_nm())		+ 	"</userName>" 
+			+ 	"<classOfPosition>"	+	xml(participatedMembers[i].getPost_cd())		+ 	"</classOfPosition>"
+			+	"<dept>"		+	xml(participatedMembers[i].getDept_cd())	+ 	"</dept>"
+			+	"<major>"		+	xml(participatedMembers[i].getMajor_nm())	+ 	"</major>"
+			+	"<foreignLang>"		+ 	xml(participatedMembers[i].getForeign_cap_cd())	+ 	"</foreignLang>"
+			+	"<degree>"		+	xml(participatedMembers[i].getLast_sch_cd())	+ 	"</degree>"
 			+	"<projCount>"		+	dao.getProjCount(participatedMembers[i].getUser_id())		+ 	"</projCount>"
-			+	"<phone1>"		+ 	participatedMembers[i].getTel_no()		+	"</phone1>"
-			+ 	"<phone2>"		+	participatedMembers[i].getHp_no()		+	"</phone2>"
-			+	"<email>"		+	participatedMembers[i].getEmail()		+ 	"</email>"
+			+	"<phone1>"		+ 	xml(participatedMembers[i].getTel_no())		+	"</phone1>"
+			+ 	"<phone2>"		+	xml(participatedMembers[i].getHp_no())		+	"</phone2>"
+			+	"<email>"		+	xml(participatedMembers[i].getEmail())		+ 	"</email>"
 			+	"<hasProjTask>"		+	hasProjTask[i]+	"</hasProjTask>"
 			+	"</participatedPerson>"				); 
       out.write('\n');
@@ -206,17 +212,17 @@ public final class MemberServerSide_jsp extends HttpJspBase
   for(int i = 0 ; i < members.length ; i++){ 
       out.write(' ');
       out.write('\n');
-      out.print( "<person>" + 	"<userId>" 		+	members[i].getUser_id()	 	+ 	"</userId>" 
-				+	"<userName>"	 	+	members[i].getUser_nm()	 	+ 	"</userName>" 
-				+ 	"<classOfPosition>"	+	members[i].getPost_cd() 	+ 	"</classOfPosition>"
-				+	"<dept>"		+	members[i].getDept_cd() 	+ 	"</dept>"
-				+	"<major>"		+	members[i].getMajor_nm() 	+ 	"</major>"
-				+	"<foreignLang>"		+ 	members[i].getForeign_cap_cd()   +"</foreignLang>"
-				+	"<degree>"		+	members[i].getLast_sch_cd() 	+ 	"</degree>"
+      out.print( "<person>" + 	"<userId>" 		+	xml(members[i].getUser_id())	 	+ 	"</userId>" 
+				+	"<userName>"	 	+	xml(members[i].getUser_nm())	 	+ 	"</userName>" 
+				+ 	"<classOfPosition>"	+	xml(members[i].getPost_cd()) 	+ 	"</classOfPosition>"
+				+	"<dept>"		+	xml(members[i].getDept_cd()) 	+ 	"</dept>"
+				+	"<major>"		+	xml(members[i].getMajor_nm()) 	+ 	"</major>"
+				+	"<foreignLang>"		+ 	xml(members[i].getForeign_cap_cd())   +"</foreignLang>"
+				+	"<degree>"		+	xml(members[i].getLast_sch_cd()) 	+ 	"</degree>"
 				+	"<projCount>"		+	dao.getProjCount(members[i].getUser_id())	+ 	"</projCount>"
-				+	"<phone1>"		+ 	members[i].getTel_no() 	 	+	"</phone1>"
-				+ 	"<phone2>"		+	members[i].getHp_no()	 	+	"</phone2>"
-				+	"<email>"		+	members[i].getEmail() 		+ 	"</email>"
+				+	"<phone1>"		+ 	xml(members[i].getTel_no()) 	 	+	"</phone1>"
+				+ 	"<phone2>"		+	xml(members[i].getHp_no())	 	+	"</phone2>"
+				+	"<email>"		+	xml(members[i].getEmail()) 		+ 	"</email>"
 				+	"</person>" 				);
       out.write('\n');
   }

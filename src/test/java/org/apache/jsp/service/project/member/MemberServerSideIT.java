@@ -34,7 +34,9 @@ public class MemberServerSideIT {
 
 	@Test
 	public void seqListsThePersonsNumberedFirstToLast() throws Exception {
+		update("update tuser set email = ? where user_id = ?", "lee&co@example.org", "lee");
 		String xml = call("true", "false", first + 1, "", "");
+		assertTrue(xml, xml.contains("<email>lee&amp;co@example.org</email>"));
 		assertTrue(xml, xml.startsWith("text/xml;charset=EUC-KR\n<?xml"));
 		assertTrue(xml, xml.contains("<person><userId>kim</userId><userName>Kim Minsu</userName><classOfPosition>P1</classOfPosition><dept>D1</dept>"));
 		assertTrue(xml, xml.contains("<projCount>2</projCount>"));
