@@ -68,11 +68,10 @@ CREATE TABLE tproject (
 	last_upd_dtm DATETIME
 );
 
--- participants of a project: the web screens write user_id, the task screens user_no
+-- participants of a project
 CREATE TABLE tpart_psn (
 	prj_id  INT,
-	user_id VARCHAR(50),
-	user_no VARCHAR(50)
+	user_id VARCHAR(50)
 );
 
 CREATE TABLE ttask (

@@ -138,7 +138,7 @@ public class ProjectInfoDAO {
 		String sql = "select * from tproject where prj_id=?";
 		ProjectInfoEntity projectinfo = new ProjectInfoEntity();
 		// If no row matches, rs.next() returns false and the first getter throws an SQLException,
-		// so an empty entity with default field values is returned instead of null.
+		// so null is returned.
 		try {
 			conn = DBCPConn.getConnection("pool");
 			pstmt = conn.prepareStatement(sql);
@@ -165,6 +165,7 @@ public class ProjectInfoDAO {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectinfo = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);
@@ -185,8 +186,7 @@ public class ProjectInfoDAO {
 			conn = DBCPConn.getConnection("pool");
 			pstmt = conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
-			// On an empty table this throws, and the caught exception leaves the fresh, unfilled
-			// entity as the return value.
+			// On an empty table this throws, and the catch returns null.
 			rs.next();
 
 			projectinfo.setPrj_id(rs.getInt("prj_id"));
@@ -207,6 +207,7 @@ public class ProjectInfoDAO {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectinfo = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
@@ -19,14 +20,14 @@ public class ProjectTaskDAO {
 
 		Connection conn = null;
 		PreparedStatement pstmt = null;
-		// task_no is not in the column list, so the database must generate it; get_recentRcord
-		// reads it back afterwards.
+		// task_no is not in the column list, so the database generates it; it is set on
+		// projecttaskdata afterwards.
 		String sql = "insert into "
 				+ "ttask(prj_id, task_nm, task_st_dt, task_ed_dt, day_cnt, before_task_no, reg_dtm) "
 				+ "values(?,?,?,?,?,?,?)";
 		try {
 			conn = DBCPConn.getConnection("pool");
-			pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 			pstmt.setInt(1, projecttaskdata.getProject_id());
 			pstmt.setString(2, projecttaskdata.getTask_nm());
 			pstmt.setString(3, projecttaskdata.getTask_st_dt());
@@ -38,6 +39,9 @@ public class ProjectTaskDAO {
 			pstmt.setString(7, projecttaskdata.getReg_dtm());
 
 			pstmt.executeUpdate();
+			ResultSet keys = pstmt.getGeneratedKeys();
+			if (keys.next()) projecttaskdata.setTask_no(keys.getInt(1));
+			keys.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;
@@ -101,7 +105,7 @@ public class ProjectTaskDAO {
 
 	/**
 	 * The row must match both prj_id and task_no; otherwise the empty-result exception is caught
-	 * and a blank entity comes back.
+	 * and null comes back.
 	 */
 	public ProjectTaskEntity get_UserDB(int prj_id, int task_no) {
 
@@ -132,6 +136,7 @@ public class ProjectTaskDAO {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projecttask = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

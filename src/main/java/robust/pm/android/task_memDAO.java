@@ -74,8 +74,7 @@ public class task_memDAO {
     }
 
      /**
-      * Returns an entity even when the query fails. The caller then gets an object with only
-      * default field values.
+      * Returns null when the query fails or no row has this part_no.
       */
      public task_memEntity get_UserDB(int part_no) {
         Connection conn = null;
@@ -103,6 +102,7 @@ public class task_memDAO {
         catch(SQLException e) 
         {
             e.printStackTrace();
+            task_mem = null;
         } 
         finally 
         {

@@ -21,9 +21,8 @@ public class tpart_psnDAO
         Connection conn = null;
         PreparedStatement pstmt = null;
 
-        // Columns are prj_id and user_no, but the second value is bound from getUser_id() as a
-        // string.
-        String sql = "insert into tpart_psn(prj_id, user_no) "+
+        // Columns are prj_id and user_id, the second bound from getUser_id() as a string.
+        String sql = "insert into tpart_psn(prj_id, user_id) "+
                      "values(?,?)";
         
         try {
@@ -54,14 +53,14 @@ public class tpart_psnDAO
         Connection conn = null;
         PreparedStatement pstmt = null;
 
-        String sql = "delete from tpart_psn where prj_id=? and user_no=?";
+        String sql = "delete from tpart_psn where prj_id=? and user_id=?";
         
         try 
         {
             conn = DBCPConn.getConnection("pool");
             pstmt = conn.prepareStatement(sql);
             pstmt.setInt(1, prj_id);
-            pstmt.setInt(2, user_no);
+            pstmt.setString(2, String.valueOf(user_no));
             // True means no exception was thrown, even if no row matched.
             pstmt.executeUpdate();
         } catch(SQLException e) {

@@ -23,15 +23,14 @@ public class ProjectInfoDAO {
 	private String jdbc_url="jdbc:mysql://localhost:3306/robust";
 	
 	/**
-	 * Errors are printed and swallowed. If the connection fails, conn keeps its previous value,
-	 * and the caller's prepareStatement then fails with a non-SQL exception that the callers'
-	 * catch blocks do not handle.
+	 * A failed connection is thrown to the caller as an SQLException; a missing driver class is
+	 * only printed.
 	 */
-	void connect() {
+	void connect() throws SQLException {
 		try {
 			Class.forName(jdbc_driver);
 			conn = DriverManager.getConnection(jdbc_url,"robust","<password>");
-		}catch(Exception e) {
+		}catch(ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
@@ -62,13 +61,13 @@ public class ProjectInfoDAO {
 	 * order exactly. last_upd_dtm is filled by the database through sysdate(), not bound.
 	 */
 	public boolean insertDB(ProjectInfoEntity projectInfo) {
-		connect();
 		String sql="insert into tproject"
 				+ "(prj_nm, prj_st_dt,prj_ed_dt,prj_tp_cd,pm_user_id, comp_rate, mm_cnt, "
 				+ "psn_cnt, ord_org_nm, prog_stat_cd,reg_user_id, reg_dtm, last_upd_dtm) values("
 				+ "?,?,?,?,?,?,?,?,?,?,?,?,sysdate())"
 				;
 		try {
+			connect();
 			// The start and end dates are bound as strings, so their format must be one the column
 			// type accepts.
 			pstmt = conn.prepareStatement(sql);
@@ -100,9 +99,9 @@ public class ProjectInfoDAO {
 	 * parameter 13, for the where clause. last_upd_dtm is refreshed by sysdate() on every update.
 	 */
 	public boolean updateDB(ProjectInfoEntity projectInfo) throws ParseException {
-		connect();
 		String sql="update tproject set prj_nm=?, prj_st_dt=?,prj_ed_dt=?,prj_tp_cd=?,pm_user_id=?, comp_rate=?, mm_cnt=?, psn_cnt=?, ord_org_nm=?, prog_stat_cd=?,reg_user_id=?, reg_dtm=?, last_upd_dtm=sysdate() where prj_id=?";
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, projectInfo.getPrj_nm());
 			pstmt.setString(2, projectInfo.getPrj_st_dt());
@@ -132,10 +131,10 @@ public class ProjectInfoDAO {
 	 * Returns true even when no row matched prj_id, because the affected-row count is not checked.
 	 */
 	public boolean deleteDB(String prj_id) {
-		connect();
 		String sql="delete from tproject where prj_id=?";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, prj_id);
 			pstmt.executeUpdate();
@@ -149,15 +148,14 @@ public class ProjectInfoDAO {
 	}
 
 	/**
-	 * On SQLException the returned entity is the freshly constructed one, with only the fields set
-	 * before the failure. Columns are read by name, so the order produced by select * does not
-	 * matter.
+	 * On SQLException, a missing row included, null is returned. Columns are read by name, so the
+	 * order produced by select * does not matter.
 	 */
 	public ProjectInfoEntity getDB(String prj_id) {
-		connect();
 		String sql="select * from tproject where prj_id=?";
 		ProjectInfoEntity projectInfo=new ProjectInfoEntity();
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			pstmt.setString(1, prj_id);
 			ResultSet rs  = pstmt.executeQuery();
@@ -179,6 +177,7 @@ public class ProjectInfoDAO {
 			rs.close();
 		}catch(SQLException e ) {
 			e.printStackTrace();
+			projectInfo = null;
 		}finally {
 			disconnect();
 		}
@@ -190,10 +189,10 @@ public class ProjectInfoDAO {
 	 * tell the two apart.
 	 */
 	public ArrayList<ProjectInfoEntity> getDBList() {
-		connect();
 		ArrayList<ProjectInfoEntity> datas = new ArrayList<ProjectInfoEntity>();
 		String sql="select * from tproject";
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
 			while(rs.next()) {

@@ -19,11 +19,11 @@ public class ProjectMemDAO {
 	private String jdbc_driver = "com.mysql.jdbc.Driver";
 	private String jdbc_url="jdbc:mysql://localhost:3306/robust";
 	
-	void connect() {
+	void connect() throws SQLException {
 		try {
 			Class.forName(jdbc_driver);
 			conn = DriverManager.getConnection(jdbc_url,"robust","<password>");
-		}catch(Exception e) {
+		}catch(ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
@@ -50,9 +50,9 @@ public class ProjectMemDAO {
 	 * order, and reg_dtm is bound from the entity rather than set by the database.
 	 */
 	public boolean insertDB(ProjectMemEntity projectMem) {
-		connect();
 		String sql="insert into tuser(user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image)"+" values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, projectMem.getUser_nm());
 			pstmt.setString(2, projectMem.getLast_sch_cd());
@@ -82,9 +82,9 @@ public class ProjectMemDAO {
 	 * is bound last, as a string, for the where clause.
 	 */
 	public boolean updateDB(ProjectMemEntity projectMem) {
-		connect();
 		String sql="update tuser set user_nm=?,user_grp_cd=?,last_sch_cd=?,major_nm=?,foreign_cap_cd=?,org_nm=?,dept_cd=?,post_cd=?,email=?,tel_no=?,hp_no=?,del_yn=?,reg_dtm=?, user_image=? where user_id=?";
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, projectMem.getUser_nm());
 			pstmt.setString(2, projectMem.getUser_grp_cd());
@@ -117,10 +117,10 @@ public class ProjectMemDAO {
 	 * not checked.
 	 */
 	public boolean deleteDB(int user_id) {
-		connect();
 		String sql="delete from tuser where user_id=?";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setInt(1, user_id);
 			pstmt.executeUpdate();
@@ -138,11 +138,11 @@ public class ProjectMemDAO {
 	 * the returned entity. user_id is bound as an int but read back as a string.
 	 */
 	public ProjectMemEntity get_UserDB(int user_id) {
-		connect();
 		String sql="select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image from tuser where user_id=?";
-		// On SQLException this entity is returned with only the fields set before the failure.
+		// On SQLException, a missing row included, null is returned.
 		ProjectMemEntity projectMem=new ProjectMemEntity();
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			pstmt.setInt(1, user_id);
 			ResultSet rs  = pstmt.executeQuery();
@@ -164,6 +164,7 @@ public class ProjectMemDAO {
 			rs.close();
 		}catch(SQLException e ) {
 			e.printStackTrace();
+			projectMem = null;
 		}finally {
 			disconnect();
 		}
@@ -175,10 +176,10 @@ public class ProjectMemDAO {
 	 * empty list.
 	 */
 	public ArrayList<ProjectMemEntity> get_UserDBList() {
-		connect();
 		ArrayList<ProjectMemEntity> datas = new ArrayList<ProjectMemEntity>();
 		String sql="select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm, user_image from tuser";
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
 			while(rs.next()) {

@@ -18,11 +18,11 @@ public class TimesheetDAO {
 	private String jdbc_driver = "com.mysql.jdbc.Driver";
 	private String jdbc_url="jdbc:mysql://localhost:3306/robust";
 	
-	void connect() {
+	void connect() throws SQLException {
 		try {
 			Class.forName(jdbc_driver);
 			conn = DriverManager.getConnection(jdbc_url,"robust","<password>");
-		}catch(Exception e) {
+		}catch(ClassNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
@@ -49,9 +49,9 @@ public class TimesheetDAO {
 	 * day, month, num, title, type, year.
 	 */
 	public boolean insertDB(TimesheetEntity timesheet) {
-		connect();
 		String sql="insert into ttimesheet(ts_content,ts_day,ts_month,ts_num,ts_title,ts_type,ts_year) values(?,?,?,?,?,?,?)";
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, timesheet.getTs_content());
 			pstmt.setInt(2, timesheet.getTs_day());
@@ -71,9 +71,9 @@ public class TimesheetDAO {
 		return true;
 	}
 	public boolean updateDB(TimesheetEntity timesheet) {
-		connect();
-		String sql="update ttimesheet set ts_content=?,ts_day=?,ts_month=?,ts_num=?,ts_title=?,ts_type=?,ts_year=?";
+		String sql="update ttimesheet set ts_content=?,ts_day=?,ts_month=?,ts_num=?,ts_title=?,ts_type=?,ts_year=? where ts_id=?";
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, timesheet.getTs_content());
 			pstmt.setInt(2, timesheet.getTs_day());
@@ -82,6 +82,7 @@ public class TimesheetDAO {
 			pstmt.setString(5, timesheet.getTs_title());
 			pstmt.setString(6, timesheet.getTs_type());
 			pstmt.setInt(7, timesheet.getTs_year());
+			pstmt.setInt(8, timesheet.getTs_id());
 			pstmt.executeUpdate();
 			
 		}catch(SQLException e ) {
@@ -97,10 +98,10 @@ public class TimesheetDAO {
 	 * Returns true even when no row has this ts_id, because the affected-row count is not checked.
 	 */
 	public boolean deleteDB(int ts_id) {
-		connect();
 		String sql="delete from ttimesheet where ts_id=?";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setInt(1, ts_id);
 			pstmt.executeUpdate();
@@ -115,13 +116,13 @@ public class TimesheetDAO {
 
 	/**
 	 * Reads a single ttimesheet row by ts_id despite the method's name. On SQLException the
-	 * returned entity holds only the fields set so far.
+	 * result is null, a missing row included.
 	 */
 	public TimesheetEntity get_UserDB(int ts_id) {
-		connect();
 		String sql="select * from ttimesheet where ts_id=?";
 		TimesheetEntity timesheet=new TimesheetEntity();
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			pstmt.setInt(1, ts_id);
 			
@@ -138,6 +139,7 @@ public class TimesheetDAO {
 			rs.close();
 		}catch(SQLException e ) {
 			e.printStackTrace();
+			timesheet = null;
 		}finally {
 			disconnect();
 		}
@@ -148,10 +150,10 @@ public class TimesheetDAO {
 	 * Returns every ttimesheet row. An empty table and a query failure both give an empty list.
 	 */
 	public ArrayList<TimesheetEntity> get_UserDBList() {
-		connect();
 		ArrayList<TimesheetEntity> datas = new ArrayList<TimesheetEntity>();
 		String sql="select * from ttimesheet ";
 		try {
+			connect();
 			pstmt= conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
 			while(rs.next()) {

@@ -166,7 +166,7 @@ public class GlossaryBean {
 			pstmt.setInt(1, glossary_num);
 			ResultSet rs = pstmt.executeQuery();
 			// The result of next() is not checked; with no matching row, the getInt call below
-			// throws, and an empty GlossaryBook comes back.
+			// throws, and null comes back.
 			rs.next();
 			glossary.setGlossary_num(rs.getInt("glossary_num"));
 			glossary.setGlossary_en(rs.getString("glossary_en"));
@@ -178,11 +178,12 @@ public class GlossaryBean {
 
 		catch (SQLException e) {
 			e.printStackTrace();
+			glossary = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);
 		}
-		// On failure this returns a GlossaryBook with glossary_num 0 and null strings, not null.
+		// On failure or for a missing number this returns null.
 		return glossary;
 
 	}

@@ -116,8 +116,7 @@ public class ProjectInfoDAO {
 	}
 
 	/**
-	 * Returns a fresh entity even on failure, so a missing row cannot be told apart from a row of
-	 * defaults by the return value alone.
+	 * Returns null on failure, a missing row included.
 	 */
 	public ProjectInfoEntity getDB(int prj_id) {
 		Connection conn = null;
@@ -132,7 +131,7 @@ public class ProjectInfoDAO {
 			ResultSet rs = pstmt.executeQuery();
 
 			// The result of next() is ignored; with no matching row the first getter throws an
-			// SQLException, which is printed, and the mostly empty entity is returned.
+			// SQLException, which is printed, and null is returned.
 			rs.next();
 			projectInfo.setPrj_id(rs.getInt("prj_id"));
 			projectInfo.setPrj_nm(rs.getString("prj_nm"));
@@ -154,6 +153,7 @@ public class ProjectInfoDAO {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectInfo = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

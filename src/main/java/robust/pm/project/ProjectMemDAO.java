@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Opens a direct DriverManager connection per call instead of using the pool, and keeps the
- * connection and statement in fields, so one instance must not be shared between threads.
+ * connection and statement in fields, so the methods are synchronized: calls on one shared
+ * instance run one at a time.
  */
 public class ProjectMemDAO {
 	private Connection conn = null;
@@ -18,15 +19,14 @@ public class ProjectMemDAO {
     private String jdbc_url = "jdbc:mysql://localhost:3306/robust";
      
     /**
-     * On failure conn stays as before (null on first use), and the next prepareStatement call
-     * fails with a NullPointerException.
+     * A failed connection is thrown to the caller as an SQLException.
      */
-    void connect(){
+    void connect() throws SQLException {
         try{
             Class.forName(jdbc_driver);
              
             conn = DriverManager.getConnection(jdbc_url, "robust", "<password>");
-        }catch(Exception e){
+        }catch(ClassNotFoundException e){
             e.printStackTrace();
         }
     }
@@ -53,13 +53,11 @@ public class ProjectMemDAO {
         }
     }
 	
-	public boolean insertDB(ProjectMemEntity projectMem) {
-		connect();
-		// Only twelve placeholders appear, while the method binds thirteen values, and the image
-		// path is written into the SQL text itself.
-		String sql = "insert into tuser(user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image) values(?,?,?,?,?,?,?,?,?,?,?,?,C:/JAVA/JavaBasic/workspace/StudyJSP/이쁜강아지.jpg)";
+	public synchronized boolean insertDB(ProjectMemEntity projectMem) {
+		String sql = "insert into tuser(user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			
 			// SQL문의 '?'는 순서대로 1번부터 시작
@@ -89,13 +87,12 @@ public class ProjectMemDAO {
 		return true;
 	}
 	
-	public boolean updateDB(ProjectMemEntity projectMem) {
-		connect();
-		// Fourteen placeholders appear but fifteen values are bound below; user_id is parameter
-		// 15.
-		String sql = "update tuser set user_nm=?,user_grp_cd=?,last_sch_cd=?,major_nm=?,foreign_cap_cd=?,org_nm=?,dept_cd=?,post_cd=?,email=?,tel_no=?,hp_no=?,del_yn=?,reg_dtm=?, user_image=C:/JAVA/JavaBasic/workspace/StudyJSP/이쁜강아지.jpg where user_id=?";
+	public synchronized boolean updateDB(ProjectMemEntity projectMem) {
+		// user_id is parameter 15.
+		String sql = "update tuser set user_nm=?,user_grp_cd=?,last_sch_cd=?,major_nm=?,foreign_cap_cd=?,org_nm=?,dept_cd=?,post_cd=?,email=?,tel_no=?,hp_no=?,del_yn=?,reg_dtm=?, user_image=? where user_id=?";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, projectMem.getUser_nm());
 			pstmt.setString(2, projectMem.getUser_grp_cd());
@@ -126,11 +123,11 @@ public class ProjectMemDAO {
 	/**
 	 * user_id is bound as int here but as a String in get_UserDB and updateDB.
 	 */
-	public boolean deleteDB (int user_id) {
-		connect();
+	public synchronized boolean deleteDB (int user_id) {
 		String sql = "delete from tuser where user_id=?";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setInt(1, user_id);
 			
@@ -144,17 +141,17 @@ public class ProjectMemDAO {
 		return true;
 	}
 	
-	public ProjectMemEntity get_UserDB(String user_id) {
-		connect();
+	public synchronized ProjectMemEntity get_UserDB(String user_id) {
 		String sql = "select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm,user_image from tuser where user_id=?";
 		ProjectMemEntity projectMem = new ProjectMemEntity();
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, user_id);
 			ResultSet rs= pstmt.executeQuery();
 			// The result of next() is ignored; with no match the getters throw, the error is
-			// printed, and an empty entity is returned.
+			// printed, and null is returned.
 			rs.next();
 			projectMem.setUser_id(rs.getString("user_id"));
 			projectMem.setUser_nm(rs.getString("user_nm"));
@@ -173,6 +170,7 @@ public class ProjectMemDAO {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectMem = null;
 		} finally {
 			disconnect();
 		}
@@ -180,15 +178,14 @@ public class ProjectMemDAO {
 	}
 	
 	/**
-	 * Intended to return all users, but the query keeps a where user_id=? placeholder that is
-	 * never bound.
+	 * Returns all users.
 	 */
-	public ArrayList<ProjectMemEntity> get_UserDBList() {
-		connect();
+	public synchronized ArrayList<ProjectMemEntity> get_UserDBList() {
 		ArrayList<ProjectMemEntity> datas = new ArrayList<ProjectMemEntity>();
-		String sql = "select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm, user_image from tuser where user_id=?";
+		String sql = "select user_id,user_nm,last_sch_cd,major_nm,foreign_cap_cd,org_nm,dept_cd,post_cd,email,tel_no,hp_no,del_yn,reg_dtm, user_image from tuser";
 		
 		try {
+			connect();
 			pstmt = conn.prepareStatement(sql);
 			ResultSet rs = pstmt.executeQuery();
 			while(rs.next()){

@@ -10,14 +10,14 @@ import robust.pm.dbmanager.DBCPConn;
 import robust.pm.dbmanager.JdbcUtil;
 
 /**
- * The connection and statement are instance fields, so two calls running at once on one instance
- * overwrite each other's handles and may close the wrong ones.
+ * The connection and statement are instance fields, so the methods are synchronized: calls on
+ * one shared instance run one at a time.
  */
 public class TimesheetDAO {
 	private Connection conn = null;
 	private PreparedStatement pstmt = null;
 	
-	public boolean insertDB(TimesheetEntity timesheet){
+	public synchronized boolean insertDB(TimesheetEntity timesheet){
 		/* @formatter:off */
 		String sql = "insert into ttimesheet(ts_content,ts_day,ts_month,ts_num,ts_title,ts_type,ts_year,reg_user_id,reg_dtm) "
 				   + "values(?,?,?,?,?,?,?,?,?)"	;					   
@@ -52,7 +52,7 @@ public class TimesheetDAO {
 		return true;
 	}
 
-	public boolean updateDB(TimesheetEntity timesheet) {
+	public synchronized boolean updateDB(TimesheetEntity timesheet) {
 		/* @formatter:off */
 		String sql = "update ttimesheet "
 				+ "set ts_content=?,ts_day=?,ts_month=?,"
@@ -92,7 +92,7 @@ public class TimesheetDAO {
 	/**
 	 * The entity only receives the affected row count; the row to delete is chosen by ts_id alone.
 	 */
-	public boolean deleteDB(TimesheetEntity timesheet, int ts_id){
+	public synchronized boolean deleteDB(TimesheetEntity timesheet, int ts_id){
 		String sql = "delete from ttimesheet where ts_id=?";
 
 		try{
@@ -115,10 +115,10 @@ public class TimesheetDAO {
 	}
 	
 	/**
-	 * With no matching row, next() returning false makes the getInt below throw, and an entity
-	 * with default fields is returned.
+	 * With no matching row, next() returning false makes the getInt below throw, and null is
+	 * returned.
 	 */
-	public TimesheetEntity get_UserDB(int ts_id){
+	public synchronized TimesheetEntity get_UserDB(int ts_id){
 		String sql="select * from ttimesheet where ts_id=?";
 		TimesheetEntity timesheet = new TimesheetEntity();
 		try{
@@ -141,6 +141,7 @@ public class TimesheetDAO {
 			rs.close();
 		}catch(SQLException e){
 			e.printStackTrace();
+			timesheet = null;
 		}finally{
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);
@@ -151,7 +152,7 @@ public class TimesheetDAO {
 	/**
 	 * Loads every timesheet row with no filter or ordering; returns an empty list on failure.
 	 */
-	public ArrayList<TimesheetEntity> get_UserDBList() {
+	public synchronized ArrayList<TimesheetEntity> get_UserDBList() {
 		ArrayList<TimesheetEntity> datas = new ArrayList<TimesheetEntity>();
 		/* @formatter:off */
 		String sql = "select * from ttimesheet ";					   

@@ -82,6 +82,7 @@ public class MembersTest {
 		han.setEmail("han@example.org");
 		assertTrue(dao.updateDB(han));
 		assertEquals("han@example.org", dao.get_UserDB(101).getEmail());
+		assertNull(dao.get_UserDB(999));
 		assertTrue(dao.deleteDB(101));
 		assertEquals(3, dao.get_UserDBList().size());
 	}
@@ -93,6 +94,17 @@ public class MembersTest {
 		robust.pm.project.ProjectMemEntity lee = ProjectManager.get(key);
 		assertEquals("Lee Jiwon", lee.getUser_nm());
 		assertEquals("lee@example.org", lee.getEmail());
+		key.setUser_id("nobody");
+		assertNull(ProjectManager.get(key));
+		robust.pm.project.ProjectMemDAO dao = new robust.pm.project.ProjectMemDAO();
+		lee.setUser_image("lee.png");
+		assertTrue(dao.updateDB(lee));
+		assertEquals("lee.png", value("select user_image from tuser where user_id = ?", "lee"));
+		robust.pm.project.ProjectMemEntity oh = new robust.pm.project.ProjectMemEntity();
+		oh.setUser_nm("Oh Mina");
+		oh.setUser_image("oh.png");
+		assertTrue(dao.insertDB(oh));
+		assertEquals(3, ProjectManager.list(key, 1, 10).size());
 		addUser("102", "Han Jun", "pw");
 		assertTrue(new robust.pm.project.ProjectMemDAO().deleteDB(102));
 		assertEquals("0", value("select count(*) from tuser where user_id = ?", "102"));

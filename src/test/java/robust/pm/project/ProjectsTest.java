@@ -1,10 +1,12 @@
 package robust.pm.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static robust.pm.support.TestSupport.clear;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -49,6 +51,9 @@ public class ProjectsTest {
 		assertTrue(new ProjectManager().updateDB(beta));
 		assertEquals(50, ProjectManager.get(beta).getComp_rate());
 		assertEquals("Beta 2", ProjectManager.get(beta).getPrj_nm());
+		ProjectInfoEntity none = new ProjectInfoEntity();
+		none.setPrj_id(beta.getPrj_id() + 100);
+		assertNull(ProjectManager.get(none));
 
 		assertTrue(dao.deleteDB(beta.getPrj_id()));
 		assertEquals(1, ProjectManager.list(new ProjectInfoEntity(), 1, 10).size());
@@ -106,7 +111,13 @@ public class ProjectsTest {
 		got.setPrj_nm("Delta 2");
 		assertTrue(dao.updateDB(got));
 		assertEquals("Delta 2", dao.getDB(got.getPrj_id()).getPrj_nm());
+		assertNull(dao.getDB("999999"));
 		assertTrue(dao.deleteDB(got.getPrj_id()));
 		assertEquals(0, dao.getDBList().size());
+
+		Field url = robust.pm.dao.ProjectInfoDAO.class.getDeclaredField("jdbc_url");
+		url.setAccessible(true);
+		url.set(dao, "jdbc:mysql://localhost:1/robust");
+		assertFalse(dao.insertDB(p));
 	}
 }

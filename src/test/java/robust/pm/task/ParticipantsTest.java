@@ -46,6 +46,8 @@ public class ParticipantsTest {
 		task_memEntity lee = dao.get_UserDB(onTask10.get(1).getPart_no());
 		assertEquals("lee", lee.getUser_id());
 		assertEquals(10, mobile.get_UserDB(lee.getPart_no()).getTask_no());
+		assertNull(mobile.get_UserDB(lee.getPart_no() + 100));
+		assertNull(dao.get_UserDB(lee.getPart_no() + 100));
 
 		assertTrue(dao.deleteDB(10));
 		assertEquals(0, dao.get_UserDBList(1, 10).size());
@@ -63,10 +65,9 @@ public class ParticipantsTest {
 		assertTrue(new robust.pm.android.tpart_psnDAO().insertDB(p));
 		new ProjectMemDAO().insertPrjMember("4", "kim");
 
-		// insertDB writes user_no; the lists read user_id
 		ArrayList<tpart_psnEntity> onProject4 = new tpart_psnDAO().get_UserDBList(4);
 		assertEquals(3, onProject4.size());
-		assertNull(onProject4.get(0).getUser_id());
+		assertEquals("21", onProject4.get(0).getUser_id());
 		assertEquals("kim", onProject4.get(2).getUser_id());
 		assertEquals(4, new robust.pm.android.tpart_psnDAO().getUserDBList("kim").get(0).getPrj_id());
 

@@ -42,8 +42,10 @@ public class TasksTest {
 		assertTrue(dao.insertDB(task(1, "Design", "2026-03-01")));
 		assertTrue(dao.insertDB(task(1, "Build", "2026-05-01")));
 		assertTrue(dao.insertDB(task(2, "Other", "2026-04-01")));
-		assertTrue(dao.insertDB(task(1, "Plan", "2026-02-01")));
+		ProjectTaskEntity planned = task(1, "Plan", "2026-02-01");
+		assertTrue(dao.insertDB(planned));
 		int plan = dao.get_recentRcord();
+		assertEquals(plan, planned.getTask_no());
 		assertEquals("Plan", dao.get_UserDB(1, plan).getTask_nm());
 
 		ProjectTaskEntity changed = task(1, "Planning", "2026-02-15");
@@ -73,6 +75,7 @@ public class TasksTest {
 		t.setTask_nm("Release");
 		assertTrue(dao.insertDB(t));
 		int release = dao.get_recentRcord();
+		assertEquals(release, t.getTask_no());
 		assertEquals("Release", dao.get_UserDB(3, release).getTask_nm());
 		t.setTask_no(release);
 		t.setTask_nm("Ship");

@@ -1,6 +1,7 @@
 package robust.pm.timesheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static robust.pm.support.TestSupport.clear;
 
@@ -43,6 +44,9 @@ public class TimesheetsTest {
 		TimesheetEntity got = TimesheetManager.get(all.get(1));
 		assertEquals(3, got.getTs_day());
 		assertEquals("kim", got.getTs_reguser());
+		TimesheetEntity none = new TimesheetEntity();
+		none.setTs_id(got.getTs_id() + 100);
+		assertNull(TimesheetManager.get(none));
 
 		got.setTs_title("Build 2");
 		got.setTs_lastupd("20260302");
@@ -70,10 +74,11 @@ public class TimesheetsTest {
 		assertTrue(dao.insertDB(t));
 		robust.pm.entity.TimesheetEntity first = dao.get_UserDBList().get(0);
 		assertEquals("Review", dao.get_UserDB(first.getTs_id()).getTs_title());
-		// its update has no where clause: every row takes the values
 		t.setTs_title("Reviewed");
+		t.setTs_id(dao.get_UserDBList().get(1).getTs_id());
 		assertTrue(dao.updateDB(t));
 		assertEquals("Reviewed", dao.get_UserDBList().get(1).getTs_title());
+		assertEquals("Review", dao.get_UserDB(first.getTs_id()).getTs_title());
 		assertTrue(dao.deleteDB(first.getTs_id()));
 		assertEquals(1, dao.get_UserDBList().size());
 	}

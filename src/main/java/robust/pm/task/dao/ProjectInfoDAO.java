@@ -116,8 +116,7 @@ public class ProjectInfoDAO {
 	}
 
 	/**
-	 * On any SQLException the caller still gets a non-null, mostly empty entity, so the result
-	 * alone cannot signal failure.
+	 * On any SQLException, a missing row included, the caller gets null.
 	 */
 	public ProjectInfoEntity getDB(int prj_id){
 		Connection conn = null;		
@@ -131,7 +130,7 @@ public class ProjectInfoDAO {
 			ResultSet rs = pstmt.executeQuery();
 			
 			// The result of next() is ignored; with no matching row the following getInt throws
-			// SQLException and an empty entity is returned.
+			// SQLException and null is returned.
 			rs.next();
 			projectInfo.setPrj_id(rs.getInt("prj_id"));
 			
@@ -156,6 +155,7 @@ public class ProjectInfoDAO {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectInfo = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);
@@ -201,6 +201,7 @@ public class ProjectInfoDAO {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectInfo = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import robust.pm.dbmanager.DBCPConn;
@@ -18,12 +19,12 @@ public class ProjectTaskDAO {
 	public boolean insertDB(ProjectTaskEntity projectTask) {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
-		// Only seven columns are inserted; task_no and comp_rate are not bound here.
+		// Only seven columns are inserted; the generated task_no is set on projectTask.
 		String sql = "insert into ttask(prj_id, task_nm, task_st_dt, task_ed_dt, day_cnt, before_task_no, reg_dtm) values(?,?,?,?,?,?,?)";
 		
 		try {
 			conn = DBCPConn.getConnection("pool");
-			pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 			
 			pstmt.setInt(1, projectTask.getProject_id());
 			pstmt.setString(2, projectTask.getTask_nm());
@@ -36,6 +37,9 @@ public class ProjectTaskDAO {
 			
 			
 			pstmt.executeUpdate();
+			ResultSet keys = pstmt.getGeneratedKeys();
+			if (keys.next()) projectTask.setTask_no(keys.getInt(1));
+			keys.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return false;
@@ -98,8 +102,8 @@ public class ProjectTaskDAO {
 
 	
 	/**
-	 * Both prj_id and task_no must match; otherwise next() is false, getInt throws, and an empty
-	 * entity is returned.
+	 * Both prj_id and task_no must match; otherwise next() is false, getInt throws, and null is
+	 * returned.
 	 */
 	public ProjectTaskEntity get_UserDB(int prj_id, int task_no) {
 		Connection conn = null;
@@ -129,6 +133,7 @@ public class ProjectTaskDAO {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			projectTask = null;
 		} finally {
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

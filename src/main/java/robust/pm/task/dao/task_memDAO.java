@@ -95,7 +95,7 @@ public class task_memDAO {
 			pstmt.setInt(1, part_no);
 			ResultSet rs = pstmt.executeQuery();
 			// The result of next() is ignored, so with no matching row the getInt below throws
-			// SQLException and lands in the catch.
+			// SQLException, and the catch returns null.
 			rs.next();
 			
 			task_mem.setPart_no(rs.getInt("part_no"));
@@ -108,6 +108,7 @@ public class task_memDAO {
 			rs.close();
 		}catch(SQLException e){
 			e.printStackTrace();
+			task_mem = null;
 		}finally{
 			JdbcUtil.close(pstmt);
 			JdbcUtil.close(conn);

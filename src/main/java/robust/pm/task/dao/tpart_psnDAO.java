@@ -26,7 +26,7 @@ public class tpart_psnDAO {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		/* @formatter:off */
-		String sql = "insert into tpart_psn(prj_id, user_no)"
+		String sql = "insert into tpart_psn(prj_id, user_id)"
 					+" values(?,?)";
 		/* @formatter:on */
 		try{
@@ -56,12 +56,12 @@ public class tpart_psnDAO {
 	public boolean deleteDB(int prj_id, int user_no){
 		Connection conn = null;
 		PreparedStatement pstmt = null;
-		String sql ="delete from tpart_psn where prj_id=? and user_no=?";
+		String sql ="delete from tpart_psn where prj_id=? and user_id=?";
 		try{
 			conn = DBCPConn.getConnection("pool");
 			pstmt=conn.prepareStatement(sql);
 			pstmt.setInt(1, prj_id);
-			pstmt.setInt(2,user_no);
+			pstmt.setString(2, String.valueOf(user_no));
 			
 			pstmt.executeUpdate();
 		}catch(SQLException e){
@@ -92,8 +92,6 @@ public class tpart_psnDAO {
 			while (rs.next()) {
 				tpart_psnEntity tpart_psnEntityInstance = new tpart_psnEntity();
 				tpart_psnEntityInstance.setPrj_id(rs.getInt("prj_id"));
-				// Reads a user_id column, though inserts and deletes use user_no, so this call
-				// needs that column in the result set.
 				tpart_psnEntityInstance.setUser_id(rs.getString("user_id"));
 				datas.add(tpart_psnEntityInstance);
 			}
