@@ -364,8 +364,8 @@ public class CodeDAO {
 	}
 	
 	/**
-	 * The WHERE clause filters only on group code and delete flag, so every code row in that group
-	 * with that flag receives the new names and sequence. Returns the number of rows changed.
+	 * Changes the names and sequence of the code m_sValCd in the group, with that delete flag.
+	 * Returns the number of rows changed.
 	 */
 	public int modify(CodeEntity pEntity) throws SQLException {
 		Connection conn = null;
@@ -381,6 +381,7 @@ public class CodeDAO {
 			"		LAST_UPD_DTM =  DATE_FORMAT(SYSDATE(),'%Y-%m-%d %H:%i:%s'),	\n" +
 			"		LAST_UPD_USER_ID = ?	\n" +
 			"	WHERE GEN_GRP_CD = ?	\n" +
+			"	AND GEN_CD = ?			\n" +
 			"	AND DEL_YN = ?			\n";
 			//End Query
 			
@@ -394,6 +395,7 @@ public class CodeDAO {
 			pstmt.setInt(index++, pEntity.m_iDispSeq);
 			pstmt.setString(index++, pEntity.m_sLastUpdId);
 			pstmt.setString(index++, pEntity.m_sGenGrpCd);
+			pstmt.setString(index++, pEntity.m_sValCd);
 			pstmt.setString(index++, pEntity.m_sDelYn);
 			
 			rtnCk = pstmt.executeUpdate();

@@ -20,9 +20,8 @@ public class CodeManager {
 	public static CodeEntity[] getCode(CodeEntity pEntity) throws SQLException {
 		CodeEntity[] cacheEntity = null;
 		
-		// The cache key is the group code alone. A list cached under one delete flag is returned
-		// for a later call with the same group code, whatever flag that call passes.
-		String sCacheKey = pEntity.m_sGenGrpCd;
+		// The cache key is the group code with the delete flag, as both select the list.
+		String sCacheKey = pEntity.m_sGenGrpCd + ":" + pEntity.m_sDelYn;
 		
 		if (tcCache != null) {
 			cacheEntity = (CodeEntity[])tcCache.getData(CMN_GEN_CD_GRP, sCacheKey);

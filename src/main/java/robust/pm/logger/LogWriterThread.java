@@ -18,7 +18,7 @@ import robust.pm.util.DateFormat4Performance;
 public class LogWriterThread implements Runnable
 {
 	private Vector logQueue = new Vector();
-	private boolean shouldRun = false;
+	private volatile boolean shouldRun = false;
 	private HashMap hmFile = new HashMap();
 
 	private class FileWriterInfo
@@ -88,7 +88,8 @@ public class LogWriterThread implements Runnable
 		{
 			// Snapshot of the queue size; entries added during the batch wait for the next pass.
 			size = logQueue.size();
-			// Sets itself idle before waiting, so a later runIt call will notify it again.
+			// Sets itself idle before waiting, so a later runIt call will notify it again; an entry
+			// queued before that is seen under the lock, and no wait is begun.
 			if(!shouldRun || size <= 0)
 			{
 				shouldRun = false;
@@ -96,7 +97,8 @@ public class LogWriterThread implements Runnable
 				{
 					synchronized (this)
 					{
-						wait();
+						if (logQueue.isEmpty()) wait();
+						shouldRun = true;
 					}
 				}
 				catch (InterruptedException ie)
@@ -234,6 +236,8 @@ public class LogWriterThread implements Runnable
 		fileWriterInfo = getPrintWriter(logEntity.m_sFileName);
 
 		writer = fileWriterInfo.printWriter;
+		// A file that could not be opened gets nothing; the writer thread goes on.
+		if (writer == null) return;
 		writer.print(new StringBuffer().append("[").append(logEntity.m_sMode).append("] ").append("<").append(getCurrentTime()).append("> ").append("<").append(logEntity.m_sErrTrace).append(">\n").toString());
 		writer.println(logEntity.m_e.toString());
 		logEntity.m_e.printStackTrace(writer);
@@ -251,6 +255,7 @@ public class LogWriterThread implements Runnable
 		fileWriterInfo = getPrintWriter(logEntity.m_sFileName);
 
 		writer = fileWriterInfo.printWriter;
+		if (writer == null) return;
 		writer.print(new StringBuffer().append("[").append(logEntity.m_sMode).append("] ").append("<").append(getCurrentTime()).append("> ").append("<").append(logEntity.m_sErrTrace).append("> ").append("<").append(logEntity.m_sClassName).append(".").append(logEntity.m_sMethodName).append(">\n").toString());
 		writer.println(logEntity.m_sMsg);
 		

@@ -25,10 +25,9 @@ public class CSProperty
 	private static CSProperty instance = null;
 
 	/**
-	 * The lazy singleton is unsynchronized, so concurrent first calls can each build and load a
-	 * separate instance.
+	 * The lazy singleton is created under the class lock, so concurrent first calls share one.
 	 */
-	public static CSProperty getInstance()
+	public static synchronized CSProperty getInstance()
 	{
 		if (instance == null)
 		{

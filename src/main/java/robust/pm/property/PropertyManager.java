@@ -41,12 +41,11 @@ public class PropertyManager
 
 
 	/**
-	 * The lazy singleton is unsynchronized, so concurrent first calls can each build and load a
-	 * separate instance.
+	 * The lazy singleton is created under the class lock, so concurrent first calls share one.
 	 */
 	private static PropertyManager 	instance = null;
 
-	public static PropertyManager getInstance()
+	public static synchronized PropertyManager getInstance()
 	{
 		if (instance == null)
 		{
@@ -229,7 +228,9 @@ public class PropertyManager
 		sPropFileName = (String) m_propList.get(sKey);
 
 		//		해당 property 파일을 읽어서 연관 Hashtable에 저장을 한다.
-		m_prop.put(sKey, readFile(sPropFileName));
+		//		읽지 못한 파일은 건너뛰고, 다른 그룹은 계속 읽는다.
+		Hashtable props = readFile(sPropFileName);
+		if (props != null) m_prop.put(sKey, props);
 	}// end of initialize
 
 

@@ -134,11 +134,14 @@ public class DownloadUtil
         response.setContentType("application/x-msdownload");
         // The cast to int truncates for bodies over 2 GB.
         response.setContentLength((int)totalLength);
-        response.addHeader("Accept-Range","bytes");
+        response.addHeader("Accept-Ranges","bytes");
         response.addHeader("Content-Disposition","attachment; filename=\""+ downloadname+"\"");
         response.addDateHeader("Last-Modified",file.lastModified());
         // endPos is exclusive, the header's last byte position is inclusive
-        if(partial) response.addHeader("Content-Range","bytes "+startPos+"-"+(endPos-1)+"/"+file.length());
+        if(partial) {
+            response.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
+            response.addHeader("Content-Range","bytes "+startPos+"-"+(endPos-1)+"/"+file.length());
+        }
 
         ServletOutputStream outStream = response.getOutputStream();
         FileInputStream  fis    = new FileInputStream(file);
@@ -148,15 +151,18 @@ public class DownloadUtil
        
         // Seeks to the range start before copying; the loop then stops after exactly totalLength
         // bytes or at end of file.
-        fis.skip(startPos);
-        for(;totalLength > 0;totalLength -= readed) {
-            readed = fis.read(buffer, 0, buffer.length);
-            if(readed < 0) break;
-            // Trims the last read so no bytes past endPos are written.
-            if(readed > totalLength) readed = (int)totalLength;
-            outStream.write(buffer, 0, readed);
+        try {
+            fis.skip(startPos);
+            for(;totalLength > 0;totalLength -= readed) {
+                readed = fis.read(buffer, 0, buffer.length);
+                if(readed < 0) break;
+                // Trims the last read so no bytes past endPos are written.
+                if(readed > totalLength) readed = (int)totalLength;
+                outStream.write(buffer, 0, readed);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         outStream.flush();
         outStream.close();
     }

@@ -679,12 +679,12 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 	}
 	
 	/**
-	 * Values always come from the wrapped request, even for multipart bodies, and are converted in
-	 * place in the returned array.
+	 * Values come from the multipart body or the wrapped request, as in getParameter, and are
+	 * converted in place in the returned array.
 	 */
 	public String[] getParameterValues(String name)
 	{
-		String[] sRtnValues = req.getParameterValues(name);
+		String[] sRtnValues = isMultiPart ? multi.getParameterValues(name) : req.getParameterValues(name);
 		
 		for( int i=0; (sRtnValues != null) && ( i < sRtnValues.length ); i++ )
 		{
@@ -728,13 +728,13 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 	}
 	
 	/**
-	 * Also switches convertTo's charset; an empty or null encoding turns conversion off without
-	 * changing the wrapped request.
+	 * The wrapped request then decodes parameters in that charset itself, so convertTo's
+	 * re-decoding is turned off; an empty or null encoding leaves the wrapped request unchanged.
 	 */
 	public void setCharacterEncoding(String encoding) 
 		throws UnsupportedEncodingException 
 	{
-		convert = encoding;
+		convert = null;
 		if( encoding != null && !"".equals(encoding) )
 		{
 			req.setCharacterEncoding(encoding);

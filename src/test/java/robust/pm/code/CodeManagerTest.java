@@ -43,6 +43,9 @@ public class CodeManagerTest {
 		CodeEntity[] first = CodeManager.getCode(group("COLOR"));
 		assertEquals("Red Green Blue", names(first));
 		assertEquals("Colors", first[0].m_sGrpShortName);
+		CodeEntity deleted = group("COLOR");
+		deleted.m_sDelYn = "Y";
+		assertNull(CodeManager.getCode(deleted));
 
 		addCode("COLOR", "W", "White", 4);
 		assertSame(first, CodeManager.getCode(group("COLOR")));
@@ -55,10 +58,11 @@ public class CodeManagerTest {
 		assertEquals("Black Red Green Blue White", names(CodeManager.getCode(group("COLOR"))));
 
 		CodeEntity renamed = group("COLOR");
+		renamed.m_sValCd = "G";
 		renamed.m_sCdShortName = "Gray";
 		renamed.m_iDispSeq = 9;
-		assertEquals(5, CodeManager.modify(renamed));
-		assertEquals("Gray Gray Gray Gray Gray", names(CodeManager.getCode(group("COLOR"))));
+		assertEquals(1, CodeManager.modify(renamed));
+		assertEquals("Black Red Blue White Gray", names(CodeManager.getCode(group("COLOR"))));
 	}
 
 	@Test

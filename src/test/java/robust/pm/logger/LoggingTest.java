@@ -36,6 +36,7 @@ public class LoggingTest {
 	@Test
 	public void logWriterWritesEntriesAndThrowablesIntoTheDaysFile() throws Exception {
 		String day = DateUtil.getTodayDate() + ".log";
+		LogWriter.getInstance().log(new File(dir.getRoot(), "missing").getPath(), LogWriter.LEVEL.INFO, "Planner", "save", "lost");
 		LogWriter.getInstance().log(dir.getRoot().getPath(), LogWriter.LEVEL.INFO, "Planner", "save", "plan saved");
 		String entry = waitFor(new File(dir.getRoot(), day), "plan saved");
 		assertTrue(entry, entry.startsWith("[INFO] <"));

@@ -67,6 +67,7 @@ public class DownloadUtilTest {
 		byte[] data = download("bytes=0-99");
 		assertArrayEquals(Arrays.copyOfRange(data, 0, 100), sent.toByteArray());
 		assertEquals("bytes 0-99/1000", header("Content-Range"));
+		verify(res).setStatus(206);
 
 		sent.reset();
 		data = download("bytes=300-");

@@ -1,5 +1,6 @@
 package robust.pm.servlet;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ public class UploadTest {
 		String saveDir = dir.getRoot().getPath();
 		HttpServletRequestImpl req = new HttpServletRequestImpl(multipart("plan.txt", "first"), "1", saveDir);
 		assertEquals("Report", req.getParameter("title"));
+		assertArrayEquals(new String[] { "Report" }, req.getParameterValues("title"));
 		assertEquals(12, req.getIntParameter("count", 0));
 		assertEquals(-1, req.getIntParameter("missing"));
 		assertEquals(5, req.getIntParameter("title", 5));
@@ -62,5 +64,14 @@ public class UploadTest {
 		HttpServletRequestImpl again = new HttpServletRequestImpl(multipart("plan.txt", "second"), "1", saveDir);
 		assertEquals("plan1.txt", again.getFile("attach").getName());
 		assertEquals("first", new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1"));
+	}
+
+	@Test
+	public void parametersTheContainerDecodesInTheCharsetSetAreKept() throws Exception {
+		HttpServletRequest form = mock(HttpServletRequest.class);
+		when(form.getParameter("name")).thenReturn("\uae40\ubbfc\uc218");
+		HttpServletRequestImpl req = new HttpServletRequestImpl(form, "1", dir.getRoot().getPath());
+		req.setCharacterEncoding("UTF-8");
+		assertEquals("\uae40\ubbfc\uc218", req.getParameter("name"));
 	}
 }
