@@ -105,8 +105,8 @@ public class AuthManager {
         }
         if (userInfo == null) return false;
         
-        String[][] sUserInfos = (String[][])null;
-        String[] sInfo = (String[])null;
+        String[][] sUserInfos = null;
+        String[] sInfo = null;
         AuthEntity authEntity = new AuthEntity();
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
@@ -184,8 +184,8 @@ public class AuthManager {
                 HttpServletRequest req,
                 HttpServletResponse res,
                 AuthEntity authEntity) {
-        String[][] sUserInfos = (String[][])null;
-        String[] sInfo = (String[])null;
+        String[][] sUserInfos = null;
+        String[] sInfo = null;
         HttpSession ssn = req.getSession(false);
         if (ssn != null) ssn.invalidate();
         ssn = req.getSession();
@@ -201,8 +201,8 @@ public class AuthManager {
                 HttpServletRequest req,
                 HttpServletResponse res,
                 AuthEntity authEntity) {
-        String[][] sUserInfos = (String[][])null;
-        String[] sInfo = (String[])null;
+        String[][] sUserInfos = null;
+        String[] sInfo = null;
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
@@ -237,9 +237,9 @@ public class AuthManager {
     private static AuthEntity getCookie(HttpServletRequest req) {
         AuthEntity authEntity = new AuthEntity();
         Cookie[] cookie = req.getCookies();
-        String sBuf = (String)null;
-        String[][] sUserInfos = (String[][])null;
-        String[] sInfo = (String[])null;
+        String sBuf = null;
+        String[][] sUserInfos = null;
+        String[] sInfo = null;
 
         if (cookie == null) return authEntity;
         
@@ -259,9 +259,9 @@ public class AuthManager {
     private static AuthEntity getSession(HttpServletRequest req) {
         AuthEntity authEntity = new AuthEntity();
         Cookie[] cookie = req.getCookies();
-        String sBuf = (String)null;
-        String[][] sUserInfos = (String[][])null;
-        String[] sInfo = (String[])null;
+        String sBuf = null;
+        String[][] sUserInfos = null;
+        String[] sInfo = null;
 
         if (cookie == null) return authEntity;
 

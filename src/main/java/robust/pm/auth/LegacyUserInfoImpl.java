@@ -17,7 +17,7 @@ public class LegacyUserInfoImpl implements LegacyUserInfo {
 
     public HashMap getUserInfo(String userId, String password, boolean isCheckPassword)
     {
-      UserEntity rtnEntity = (UserEntity)null;
+      UserEntity rtnEntity = null;
       UserEntity pEntity = new UserEntity();
       pEntity.m_sUserId = userId;
       if ( isCheckPassword ) pEntity.m_sPassWord = password;

@@ -41,7 +41,7 @@ public class MemServlet extends HttpServlet {
             cmd = "nullcommand";
         }
         if (commands.containsKey(cmd.toLowerCase())) {
-            return ((Command) commands.get(cmd.toLowerCase()));
+            return commands.get(cmd.toLowerCase());
         }
         throw new CommandException("Invalid Command Identifier");
     }

@@ -79,7 +79,7 @@ public class PropertyManager
 	 */
 	public boolean getPropertyFileCustom()
 	{
-		String[] sPropertyHome = (String[]) null;
+		String[] sPropertyHome = null;
 		String sPropFileName = null;
 
 		//		경로정보들을 가져온다.

@@ -422,7 +422,7 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         try {
             return  new Float(v).floatValue();
         }catch( NumberFormatException e){
-        	return (float)-1.0D;
+        	return -1.0F;
         }
 	}
 	

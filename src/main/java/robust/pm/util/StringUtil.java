@@ -140,11 +140,11 @@ public class StringUtil {
     }
 
     public static String[] fullIndex(String str) {
-        String[] spTokens = (String[])null;
-        String[] tabTokens = (String[])null;
-        String[] nlTokens = (String[])null;
-        String[] strs = (String[])null;
-        String[] indexes = (String[])null;
+        String[] spTokens = null;
+        String[] tabTokens = null;
+        String[] nlTokens = null;
+        String[] strs = null;
+        String[] indexes = null;
 
         Vector vec = new Vector();
 
@@ -174,7 +174,7 @@ public class StringUtil {
         Vector vec = new Vector();
 
         int cnt = st.countTokens();
-        String[] tokens = (String[])null;
+        String[] tokens = null;
 
         for (int i = 0; i < cnt; i++) {
             vec.addElement(st.nextToken());
@@ -188,7 +188,7 @@ public class StringUtil {
     }
 
     private static String[] getStrings(String str) {
-        String[] strs = (String[])null;
+        String[] strs = null;
         Vector vec = new Vector();
 
         for (int i = 0; i < str.length() - 1; i++) {

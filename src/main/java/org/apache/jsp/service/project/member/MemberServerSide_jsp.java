@@ -97,7 +97,7 @@ public final class MemberServerSide_jsp extends HttpJspBase
 	ArrayList<ProjectMemEntity> participatedProjectMemEntities = new ArrayList<ProjectMemEntity>();
 
 	ProjectMemEntities = dao.more_UserDBList(first, last);
-	ProjectMemEntity[] members = (ProjectMemEntity[]) ProjectMemEntities.toArray(new ProjectMemEntity[ProjectMemEntities.size()]);
+	ProjectMemEntity[] members = ProjectMemEntities.toArray(new ProjectMemEntity[ProjectMemEntities.size()]);
 
 
 	System.out.println("first = " + request.getParameter("first"));
@@ -166,13 +166,13 @@ public final class MemberServerSide_jsp extends HttpJspBase
 
 	//배열화
 	for(int i=0; i<participatedProjMemIdArrayList.size(); i++) {
-		String userId = (String)participatedProjMemIdArrayList.get(i);
+		String userId = participatedProjMemIdArrayList.get(i);
 		ProjectMemEntity e = dao.getDB(userId);
 		if(e != null) participatedProjectMemEntities.add(e);
 	}
 	
 	ProjectMemEntity[] participatedMembers 
-		= (ProjectMemEntity[])participatedProjectMemEntities.toArray(new ProjectMemEntity[participatedProjectMemEntities.size()]);
+		= participatedProjectMemEntities.toArray(new ProjectMemEntity[participatedProjectMemEntities.size()]);
 
 	boolean[] hasProjTask = new boolean[participatedMembers.length];
 	for(int i=0; i<participatedMembers.length; i++)
