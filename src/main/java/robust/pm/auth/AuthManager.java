@@ -95,8 +95,8 @@ public class AuthManager {
 
         HashMap userInfo = null;
         try {
-          LegacyUserInfoImpl LegacyUserInfo = new LegacyUserInfoImpl();
-          userInfo  = LegacyUserInfo.getUserInfo(loginId,password,true);
+          LegacyUserInfoImpl legacyUserInfo = new LegacyUserInfoImpl();
+          userInfo  = legacyUserInfo.getUserInfo(loginId,password,true);
         }
         catch (Exception ex) {
             System.err.println("로그인 실패 :" + ex.getMessage());
@@ -111,9 +111,9 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            sInfo[1] = (String)userInfo.get(sInfo[0]);
-            if (sInfo[1] == null) sInfo[1] = "";
-            while (sInfo[1].indexOf("::") == 0) { sInfo[1] = sInfo[1].substring("::".length());}
+            sInfo[AuthEntity.VALUE] = (String)userInfo.get(sInfo[AuthEntity.NAME]);
+            if (sInfo[AuthEntity.VALUE] == null) sInfo[AuthEntity.VALUE] = "";
+            while (sInfo[AuthEntity.VALUE].indexOf(AuthEntity.DELIMITER) == 0) { sInfo[AuthEntity.VALUE] = sInfo[AuthEntity.VALUE].substring(AuthEntity.DELIMITER.length());}
         }
         
         switch (AuthInfo.authMethod) {
@@ -192,7 +192,7 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            ssn.setAttribute(sInfo[0], sInfo[1]);
+            ssn.setAttribute(sInfo[AuthEntity.NAME], sInfo[AuthEntity.VALUE]);
         }
         if (AuthInfo.authDuration > 0) ssn.setMaxInactiveInterval(AuthInfo.authDuration);
     }
@@ -206,8 +206,8 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            if ("PASSWORD".equals(sInfo[0])) sInfo[1] = "";
-            addCookie(req, res, sInfo[0], sInfo[1]);
+            if ("PASSWORD".equals(sInfo[AuthEntity.NAME])) sInfo[AuthEntity.VALUE] = "";
+            addCookie(req, res, sInfo[AuthEntity.NAME], sInfo[AuthEntity.VALUE]);
         }
         addCookie(req, res, SIGN_COOKIE, sign(sUserInfos));
     }
@@ -226,7 +226,7 @@ public class AuthManager {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(SIGN_KEY, "HmacSHA256"));
             for (int i = 0; i < sUserInfos.length; i++) {
-                mac.update((sUserInfos[i][0] + "=" + sUserInfos[i][1] + "\n").getBytes("UTF-8"));
+                mac.update((sUserInfos[i][AuthEntity.NAME] + "=" + sUserInfos[i][AuthEntity.VALUE] + "\n").getBytes("UTF-8"));
             }
             return CryptoUtil.bytesToHexs(mac.doFinal());
         } catch (Exception e) {
@@ -246,9 +246,9 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            sBuf = CookieUtil.getValue(cookie, sInfo[0]);
+            sBuf = CookieUtil.getValue(cookie, sInfo[AuthEntity.NAME]);
             if (sBuf == null || "".equals(sBuf)) {} else {
-                sInfo[1] = sBuf;
+                sInfo[AuthEntity.VALUE] = sBuf;
             }
         }
         if (!sign(sUserInfos).equals(CookieUtil.getValue(cookie, SIGN_COOKIE))) return new AuthEntity();
@@ -270,9 +270,9 @@ public class AuthManager {
         sUserInfos = authEntity.getUserInfos();
         for(int i=0;i<sUserInfos.length;i++) {
             sInfo = sUserInfos[i];
-            sBuf = (String)ssn.getAttribute(sInfo[0]);
+            sBuf = (String)ssn.getAttribute(sInfo[AuthEntity.NAME]);
             if (sBuf == null || "".equals(sBuf)) {} else {
-                sInfo[1] = sBuf;
+                sInfo[AuthEntity.VALUE] = sBuf;
             }
         }
         
