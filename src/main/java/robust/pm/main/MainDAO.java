@@ -35,18 +35,20 @@ public class MainDAO {
             CSLogger.debug(qry);
             pstmt = conn.prepareStatement(qry);
             pstmt.setString(i++, gUserId);
-            for(rset = pstmt.executeQuery(); rset.next(); vec.addElement(entity)) {
+            rset = pstmt.executeQuery();
+            while(rset.next()) {
                 i = 1;
                 entity = new ProjectInfoEntity();
                 entity.setPrj_id(Integer.parseInt(rset.getString(i++)));
                 entity.setPrj_nm(rset.getString(i++));
                 entity.setProg_stat_cd(rset.getString(i++));
+                vec.addElement(entity);
             }
         } catch (SQLException sqle) {
             CSLogger.error(sqle.toString());
             throw sqle;
-        } catch (Exception sqle2) {
-            CSLogger.error(sqle2.toString());
+        } catch (Exception sqle) {
+            CSLogger.error(sqle.toString());
         } finally {
             JdbcUtil.close(rset);
             JdbcUtil.close(pstmt);

@@ -10,9 +10,8 @@ public class PeopleRepository {
 
     public ProjectMemEntity[] getProjectMemEntities() {
         dao = new ProjectMemDAO(); 
-        ArrayList<ProjectMemEntity> ProjectMemEntities = new ArrayList<ProjectMemEntity>();
-        ProjectMemEntities = dao.getDBList(); 
-        return ProjectMemEntities.toArray(new ProjectMemEntity[0]);
+        ArrayList<ProjectMemEntity> projectMemEntities = dao.getDBList(); 
+        return projectMemEntities.toArray(new ProjectMemEntity[0]);
     }
 
     public void put(ProjectMemEntity p) { 

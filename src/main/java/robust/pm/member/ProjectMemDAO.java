@@ -179,20 +179,20 @@ public class ProjectMemDAO {
             ResultSet rs = pstmt.executeQuery();
             while (rs.next()) {
                 ProjectMemEntity projectMem = new ProjectMemEntity();
-                projectMem.setUser_id(rs.getString("user_id"));;
-                projectMem.setUser_nm(rs.getString("user_nm"));;
-                projectMem.setUser_grp_cd(rs.getString("user_grp_cd"));;
-                projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));;
-                projectMem.setMajor_nm(rs.getString("major_nm"));;
-                projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));;
-                projectMem.setOrg_nm(rs.getString("org_nm"));;
-                projectMem.setDept_cd(rs.getString("dept_cd"));;
-                projectMem.setPost_cd(rs.getString("post_cd"));;
-                projectMem.setEmail(rs.getString("email"));;
-                projectMem.setTel_no(rs.getString("tel_no"));;
-                projectMem.setHp_no(rs.getString("hp_no"));;
-                projectMem.setDel_yn(rs.getString("del_yn"));;
-                projectMem.setReg_dtm(rs.getString("reg_dtm"));;
+                projectMem.setUser_id(rs.getString("user_id"));
+                projectMem.setUser_nm(rs.getString("user_nm"));
+                projectMem.setUser_grp_cd(rs.getString("user_grp_cd"));
+                projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));
+                projectMem.setMajor_nm(rs.getString("major_nm"));
+                projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));
+                projectMem.setOrg_nm(rs.getString("org_nm"));
+                projectMem.setDept_cd(rs.getString("dept_cd"));
+                projectMem.setPost_cd(rs.getString("post_cd"));
+                projectMem.setEmail(rs.getString("email"));
+                projectMem.setTel_no(rs.getString("tel_no"));
+                projectMem.setHp_no(rs.getString("hp_no"));
+                projectMem.setDel_yn(rs.getString("del_yn"));
+                projectMem.setReg_dtm(rs.getString("reg_dtm"));
                 datas.add(projectMem);
             }
             rs.close();
@@ -214,21 +214,21 @@ public class ProjectMemDAO {
             ResultSet rs = pstmt.executeQuery();
             while (rs.next()) {
                 ProjectMemEntity projectMem = new ProjectMemEntity();
-                projectMem.setUser_id(rs.getString("user_id"));;
-                projectMem.setUser_nm(rs.getString("user_nm"));;
-                projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));;
-                projectMem.setMajor_nm(rs.getString("major_nm"));;
-                projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));;
-                projectMem.setOrg_nm(rs.getString("org_nm"));;
-                projectMem.setDept_cd(rs.getString("dept_cd"));;
-                projectMem.setPost_cd(rs.getString("post_cd"));;
-                projectMem.setEmail(rs.getString("email"));;
-                projectMem.setTel_no(rs.getString("tel_no"));;
-                projectMem.setHp_no(rs.getString("hp_no"));;
-                projectMem.setDel_yn(rs.getString("del_yn"));;
-                projectMem.setReg_dtm(rs.getString("reg_dtm"));;
-                projectMem.setLast_upd_dtm(rs.getDate("last_upd_dtm"));;
-                projectMem.setUser_image(rs.getString("user_image"));;
+                projectMem.setUser_id(rs.getString("user_id"));
+                projectMem.setUser_nm(rs.getString("user_nm"));
+                projectMem.setLast_sch_cd(rs.getString("last_sch_cd"));
+                projectMem.setMajor_nm(rs.getString("major_nm"));
+                projectMem.setForeign_cap_cd(rs.getString("foreign_cap_cd"));
+                projectMem.setOrg_nm(rs.getString("org_nm"));
+                projectMem.setDept_cd(rs.getString("dept_cd"));
+                projectMem.setPost_cd(rs.getString("post_cd"));
+                projectMem.setEmail(rs.getString("email"));
+                projectMem.setTel_no(rs.getString("tel_no"));
+                projectMem.setHp_no(rs.getString("hp_no"));
+                projectMem.setDel_yn(rs.getString("del_yn"));
+                projectMem.setReg_dtm(rs.getString("reg_dtm"));
+                projectMem.setLast_upd_dtm(rs.getDate("last_upd_dtm"));
+                projectMem.setUser_image(rs.getString("user_image"));
                 datas.add(projectMem);
             }
             rs.close();
@@ -275,7 +275,7 @@ public class ProjectMemDAO {
 
         String sql = "select task_no from ttask_mem where user_id = ? and project_id = ?";
         
-        String task_no = new String("null");    
+        String task_no = "null";
         try {
             conn = DBCPConn.getConnection("pool");
             pstmt = conn.prepareStatement(sql);
@@ -300,7 +300,7 @@ public class ProjectMemDAO {
 
         String sql = "select count(*) AS count from tpart_psn where user_id = ?";
         
-        String projCount = new String("null");    
+        String projCount = "null";
         try {
             conn = DBCPConn.getConnection("pool");
             pstmt = conn.prepareStatement(sql);

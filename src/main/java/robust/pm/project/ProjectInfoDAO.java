@@ -121,7 +121,6 @@ public class ProjectInfoDAO {
 	public ProjectInfoEntity getDB(int prj_id) {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
-		ResultSet rset = null;
 		String sql = "select * from tproject where prj_id=?";
 		ProjectInfoEntity projectInfo = new ProjectInfoEntity();
 		try {

@@ -40,7 +40,7 @@ public class qListArticleService {
 			}
 										
 		// 전체 페이지 수 구하기
-			int totalPageCount = this.calculateTotalPageCount(totalArticleCount);;	
+			int totalPageCount = this.calculateTotalPageCount(totalArticleCount);	
 
 		// 페이지 범위 구하기
 			int firstRow = (requestPageNumber - 1) * COUNT_PER_PAGE + 1;

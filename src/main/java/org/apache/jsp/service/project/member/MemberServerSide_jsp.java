@@ -92,12 +92,11 @@ public final class MemberServerSide_jsp extends HttpJspBase
 	int last = Integer.parseInt(request.getParameter("last"));
 
 	ProjectMemDAO dao = new ProjectMemDAO();
-	ArrayList<ProjectMemEntity> ProjectMemEntities = new ArrayList<ProjectMemEntity>();
 	ArrayList<String> participatedProjMemIdArrayList = new ArrayList<String>();
 	ArrayList<ProjectMemEntity> participatedProjectMemEntities = new ArrayList<ProjectMemEntity>();
 
-	ProjectMemEntities = dao.more_UserDBList(first, last);
-	ProjectMemEntity[] members = ProjectMemEntities.toArray(new ProjectMemEntity[ProjectMemEntities.size()]);
+	ArrayList<ProjectMemEntity> projectMemEntities = dao.more_UserDBList(first, last);
+	ProjectMemEntity[] members = projectMemEntities.toArray(new ProjectMemEntity[projectMemEntities.size()]);
 
 
 	System.out.println("first = " + request.getParameter("first"));
