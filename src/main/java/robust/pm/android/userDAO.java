@@ -20,7 +20,7 @@ public class userDAO
 	   Connection conn = null;
 	   PreparedStatement pstmt = null;
 	   
-	   userEntity userEntityInstance = new userEntity();
+	   userEntity user = new userEntity();
 	   
 	   String sql = "select * from tuser where user_id=?";
 	   
@@ -38,8 +38,8 @@ public class userDAO
 	       // below.
 	       rs.next();
 	       
-	       userEntityInstance.setID(rs.getString("user_id"));
-	       userEntityInstance.setPwd(rs.getString("password"));
+	       user.setID(rs.getString("user_id"));
+	       user.setPwd(rs.getString("password"));
 	       
 	       rs.close();
 	 
@@ -50,6 +50,6 @@ public class userDAO
 	       JdbcUtil.close(conn);
 	   }
 	 
-	   return userEntityInstance;
+	   return user;
 	}
 }

@@ -18,13 +18,13 @@ public class TimeCacheManager extends Thread
 
     private static TimeCacheManager cacheManager = null;
 
-    private long m_lTimeOut = 1800000;
+    private long m_lTimeOut = TimeCacheGroup.DEFAULT_TIME_OUT;
     private long m_lInterval = 1800000;
     
     private Hashtable ht = new Hashtable();
     
     // static method
-    private static synchronized void getInstance2()
+    private static synchronized void createInstance()
     {
         if(cacheManager == null){
             cacheManager = new TimeCacheManager();
@@ -35,7 +35,7 @@ public class TimeCacheManager extends Thread
     
     public static TimeCacheManager getInstance()
     {
-        if(cacheManager == null) getInstance2();
+        if(cacheManager == null) createInstance();
         return cacheManager;
     }
     // End static method

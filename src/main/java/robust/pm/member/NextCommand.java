@@ -17,10 +17,10 @@ public class NextCommand implements Command {
         String selectedMemberIds = req.getParameter("selectedMem");        
 
         Scanner id = new Scanner(selectedMemberIds);
-        ProjectMemDAO m_ProjectMemDAO = new ProjectMemDAO();
+        ProjectMemDAO projectMemDAO = new ProjectMemDAO();
         while (id.hasNext()) {
             String memberId = id.next();
-            if (!m_ProjectMemDAO.insertPrjMember(selPrjId, memberId)) {
+            if (!projectMemDAO.insertPrjMember(selPrjId, memberId)) {
                 throw new CommandException("Member " + memberId + " could not be added to project " + selPrjId);
             }
         }

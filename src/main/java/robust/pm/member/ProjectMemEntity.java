@@ -117,19 +117,19 @@ public class ProjectMemEntity {
 	public Date getLast_upd_dtm() {
 		return last_upd_dtm;
 	}
-	public void setLast_upd_dtm(Date date) {
-		last_upd_dtm = date;
+	public void setLast_upd_dtm(Date lastUpdDtm) {
+		last_upd_dtm = lastUpdDtm;
 	}
 	public String getUser_image() {
 		return user_image;
 	}
-	public void setUser_image(String object) {
-		user_image = object;
+	public void setUser_image(String userImage) {
+		user_image = userImage;
 	}
 	public String getPrj_history() {
 		return prj_history;
 	}
-	public void setPrj_history(String object) {
-		prj_history = object;
+	public void setPrj_history(String prjHistory) {
+		prj_history = prjHistory;
 	}
 }

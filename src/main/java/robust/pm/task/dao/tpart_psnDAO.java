@@ -90,10 +90,10 @@ public class tpart_psnDAO {
 			pstmt.setInt(1, prj_id);
 			ResultSet rs = pstmt.executeQuery();
 			while (rs.next()) {
-				tpart_psnEntity tpart_psnEntityInstance = new tpart_psnEntity();
-				tpart_psnEntityInstance.setPrj_id(rs.getInt("prj_id"));
-				tpart_psnEntityInstance.setUser_id(rs.getString("user_id"));
-				datas.add(tpart_psnEntityInstance);
+				tpart_psnEntity part_psn = new tpart_psnEntity();
+				part_psn.setPrj_id(rs.getInt("prj_id"));
+				part_psn.setUser_id(rs.getString("user_id"));
+				datas.add(part_psn);
 			}
 			rs.close();
 
