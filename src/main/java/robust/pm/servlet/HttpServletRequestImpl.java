@@ -107,8 +107,8 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 		
 		// Only bodies whose content type contains "multipart/form" (any case) are parsed; a parse
 		// failure is printed and the object remains a plain, non-multipart wrapper.
-		int m_idx = (req.getContentType() == null) ? -1 : req.getContentType().toLowerCase().indexOf("multipart/form");
-		if( m_idx >= 0 )
+		int idx = (req.getContentType() == null) ? -1 : req.getContentType().toLowerCase().indexOf("multipart/form");
+		if( idx >= 0 )
 		{
 			try {
 				parseMultiPart( bAttachFileAutoRename );

@@ -314,9 +314,6 @@ public class UserDAO {
 		int totCnt = 0;		
 		int index = 1;
 		
-		String sQry = "";
-		String temp = "";
-		
 		String qry= "	SELECT						\n"+ 
 					"		count(*) CNT			\n"+
 					"	FROM TUSER					\n"+
@@ -468,7 +465,6 @@ public class UserDAO {
 	{
 		Connection  conn  = null; 
 		PreparedStatement pstmt = null;
-		ResultSet rset = null;	
 			
 		int rtnCk = 0;		
 		int index = 1;

@@ -178,8 +178,6 @@ public class CryptoUtil {
 
 		int len = hex.length() / 2;
 
-		int val = 0;
-
 		byte[] ret = new byte[len];
 		try {
 			/*

@@ -16,8 +16,8 @@ public class DateUtil {
 	 */
 	public static String getThisTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat ( "HHmmss" );
-		Date currentTime_1 = new Date( );
-		String dateString = formatter.format( currentTime_1 );
+		Date currentTime = new Date( );
+		String dateString = formatter.format( currentTime );
 
 		return dateString;
 	}
@@ -31,8 +31,8 @@ public class DateUtil {
 	 */
 	public static String getTodayDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat ( "yyyyMMdd" );
-		Date currentTime_1 = new Date( );
-		String dateString = formatter.format( currentTime_1 );
+		Date currentTime = new Date( );
+		String dateString = formatter.format( currentTime );
 
 		return dateString;
 
